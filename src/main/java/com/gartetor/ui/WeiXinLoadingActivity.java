@@ -1,0 +1,89 @@
+package com.gartetor.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.elnoren.pathserver.LoadingActivity;
+import com.gartetor.document.BookDetailUrlInfo;
+import com.gartetor.document.SearchResultInfo;
+import com.gartetor.scholarship.ScholarshipUrls;
+import com.gartetor.scholarship.ui.BookDetailActivity;
+import com.gartetor.util.ToastUtil;
+
+public class WeiXinLoadingActivity extends LoadingActivity {
+	/**
+	 * Static, so the type from the most recent intent is shared by every instance.
+	 */
+	public static int loadingType = 0;
+	WeiXinLoadingHandler loadHandler;
+
+	SearchResultInfo searchResultInfo = null;
+	String jsonString = null;
+	private String detailUrl;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		loadHandler = new WeiXinLoadingHandler(this);
+
+		loadingType = getIntent().getIntExtra(
+				"_key_WeiXinLoading_type", 0);
+		startLoading();
+	}
+
+	@Override
+	protected int resolveUrl(Intent intent) {
+		// Only type 1 builds a URL and starts a request. Every type returns 0.
+		if (loadingType == 1) {
+			String d = getIntent()
+					.getStringExtra(BookDetailActivity.EXTRA_D);
+			String dxNumber = getIntent().getStringExtra(
+					BookDetailActivity.EXTRA_DX_NUMBER);
+			// Defaults to true, so the prefix form "...dxNumber=X&d=Y" is used unless the extra is
+			// false. A missing d or dxNumber becomes the text "null".
+			boolean isDxNumberUrl = getIntent().getBooleanExtra(
+					BookDetailActivity.EXTRA_IS_DX_NUMBER_URL, true);
+			String dPart = "d=" + d;
+			String dxNumberPart = "dxNumber=" + dxNumber;
+			String tmpUrl = "";
+			if (isDxNumberUrl) {
+				tmpUrl = ScholarshipUrls.DETAIL_URL_PREFIX + dxNumberPart
+						+ "&" + dPart;
+			} else {
+				tmpUrl = String.format(
+						ScholarshipUrls.DETAIL_URL_FORMAT,
+						dxNumber, d);
+			}
+			// Kept so openBookDetail can forward it to the detail screen.
+			detailUrl = tmpUrl;
+			// 发起请求，解析获取BookDetailUrlInfo
+			fetchDetailPage(tmpUrl);
+		}
+
+		return 0;
+	}
+
+	private void openBookDetail(BookDetailUrlInfo bookDetailUrlInfo) {
+		Intent intent = new Intent(this, BookDetailActivity.class);
+		intent.putExtra("type", 5);
+		intent.putExtra("bookDetailUrlInfo", bookDetailUrlInfo);
+		intent.putExtra("searchResultInfo", searchResultInfo);
+		intent.putExtra("jsonString", jsonString);
+		intent.putExtra("detailUrl", detailUrl);
+		// RESULT_OK is set before this screen finishes and hands over to the detail activity.
+		setResult(RESULT_OK);
+
+		startActivity(intent);
+		finish();
+	}
+
+	private void showMessage(int resId) {
+		ToastUtil.show(WeiXinLoadingActivity.this, resId);
+	}
+
+	private void fetchDetailPage(String detailUrl) {
+		Thread thread = new DetailPageThread(this, detailUrl);
+		thread.start();
+	}
+
+}
