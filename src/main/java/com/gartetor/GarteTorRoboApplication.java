@@ -15,7 +15,7 @@ import com.elnoren.core.util.AppGlobalConfig;
 import com.elnoren.core.util.StrictModeUtil;
 import com.elnoren.other.util.ConstantModule;
 import com.elnoren.util.StatWrapper;
-import com.elnoren.video.util.L;
+import com.gartetor.util.L;
 import com.elnoren.video.util.VideoModuleConfig;
 import com.gartetor.imagecache.util.PathUtil;
 import com.gartetor.logic.PushProxy;

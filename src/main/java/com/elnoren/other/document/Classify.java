@@ -1,0 +1,9 @@
+package com.elnoren.other.document;
+
+/**
+ * A shelf classification.
+ */
+public class Classify {
+
+	public String uuid;
+}

@@ -1,0 +1,41 @@
+package com.elnoren.video.document;
+
+public class PageInfo {
+
+	private int count;
+	private int cpage;
+	private int numPerPage;
+	private int totalPage;
+
+	public int getCount() {
+		return count;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	public int getCpage() {
+		return cpage;
+	}
+
+	public void setCpage(int cpage) {
+		this.cpage = cpage;
+	}
+
+	public int getNumPerPage() {
+		return numPerPage;
+	}
+
+	public void setNumPerPage(int numPerPage) {
+		this.numPerPage = numPerPage;
+	}
+
+	public int getTotalPage() {
+		return totalPage;
+	}
+
+	public void setTotalPage(int totalPage) {
+		this.totalPage = totalPage;
+	}
+}

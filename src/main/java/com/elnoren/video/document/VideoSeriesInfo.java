@@ -1,0 +1,36 @@
+package com.elnoren.video.document;
+
+import java.io.Serializable;
+
+public class VideoSeriesInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String serid;
+	private String title;
+	private String cover;
+
+	public String getSerid() {
+		return serid;
+	}
+
+	public void setSerid(String serid) {
+		this.serid = serid;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getCover() {
+		return cover;
+	}
+
+	public void setCover(String cover) {
+		this.cover = cover;
+	}
+}

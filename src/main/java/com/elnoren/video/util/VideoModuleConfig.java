@@ -1,0 +1,5 @@
+package com.elnoren.video.util;
+
+public class VideoModuleConfig {
+	public static String videoFolderPath;
+}

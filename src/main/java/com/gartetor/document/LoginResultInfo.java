@@ -1,0 +1,108 @@
+package com.gartetor.document;
+
+/**
+ * Result of a login request: 1 logged in, 2 registration needed (regCode), 0 failed (errorCode).
+ * -1 until a result has been read.
+ */
+public class LoginResultInfo {
+
+	private int result = -1;
+	private String errorCode;
+	private String regCode;
+	private long phoneNumber;
+	private String email;
+	private String department;
+	private String name;
+	private boolean departmentEditable = true;
+	private boolean emailEditable = true;
+	private boolean nameEditable = true;
+	private boolean phoneEditable = true;
+
+	public int getResult() {
+		return result;
+	}
+
+	public void setResult(int result) {
+		this.result = result;
+	}
+
+	public String getErrorCode() {
+		return errorCode;
+	}
+
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public String getRegCode() {
+		return regCode;
+	}
+
+	public void setRegCode(String regCode) {
+		this.regCode = regCode;
+	}
+
+	public long getPhoneNumber() {
+		return phoneNumber;
+	}
+
+	public void setPhoneNumber(long phoneNumber) {
+		this.phoneNumber = phoneNumber;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getDepartment() {
+		return department;
+	}
+
+	public void setDepartment(String department) {
+		this.department = department;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public boolean isDepartmentEditable() {
+		return departmentEditable;
+	}
+
+	public void setDepartmentEditable(boolean departmentEditable) {
+		this.departmentEditable = departmentEditable;
+	}
+
+	public boolean isEmailEditable() {
+		return emailEditable;
+	}
+
+	public void setEmailEditable(boolean emailEditable) {
+		this.emailEditable = emailEditable;
+	}
+
+	public boolean isNameEditable() {
+		return nameEditable;
+	}
+
+	public void setNameEditable(boolean nameEditable) {
+		this.nameEditable = nameEditable;
+	}
+
+	public boolean isPhoneEditable() {
+		return phoneEditable;
+	}
+
+	public void setPhoneEditable(boolean phoneEditable) {
+		this.phoneEditable = phoneEditable;
+	}
+}

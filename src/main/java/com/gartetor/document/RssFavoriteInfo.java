@@ -1,0 +1,5 @@
+package com.gartetor.document;
+
+public class RssFavoriteInfo {
+
+}
