@@ -1712,6 +1712,8 @@ public final class R {
 		public static final int opds_edite = 0x7F080156;
 		public static final int update_ignore = 0x7F0802C7; 
 		public static final int no_data = 0x7F0802FF;		
+		public static final int book = 0x7f080229;
+		public static final int video = 0x7f08022d;
 		public static final int waiting = 0x7F080206;
 		public static final int sure_to_exit = 0x7F080224;		
 		public static final int please_login = 0x7F080280;

@@ -1538,6 +1538,8 @@ public final class R {
         public static final int ivIcon = 0x7f0c0055;
         public static final int ivIndicator = 0x7f0c011c;
         public static final int ivItemCover = 0x7f0c0226;
+        public static final int tvItemTitle = 0x7f0c04a7;
+        public static final int tvTitle = 0x7f0c0026;
         public static final int ivLeft = 0x7f0c0261;
         public static final int ivLoad = 0x7f0c0213;
         public static final int ivLogo = 0x7f0c0043;
@@ -2437,6 +2439,7 @@ public final class R {
         public static final int site_id_library_notice=0x7f0802b1;
         public static final int site_id_local_library_search=0x7f0802ab;
         public static final int site_id_my_audio=0x7f0802b4;
+        public static final int audio=0x7f080377;
         public static final int site_id_my_bookshelf=0x7f0802ac;
         public static final int site_id_my_favorite=0x7f0802ad;
         public static final int site_id_my_newspaper=0x7f0802b2;

@@ -5,6 +5,9 @@ public class RssCollectionsInfo {
 	private String siteId;
 	private String owner;
 	private int resourceType;
+	private int schoolId;
+	private String name;
+	private String cover;
 
 	public String getSiteId() {
 		return siteId;
@@ -28,5 +31,29 @@ public class RssCollectionsInfo {
 
 	public void setResourceType(int resourceType) {
 		this.resourceType = resourceType;
+	}
+
+	public int getSchoolId() {
+		return schoolId;
+	}
+
+	public void setSchoolId(int schoolId) {
+		this.schoolId = schoolId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getCover() {
+		return cover;
+	}
+
+	public void setCover(String cover) {
+		this.cover = cover;
 	}
 }

@@ -1,0 +1,97 @@
+package com.gartetor.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elnoren.video.document.AudioChannelInfo;
+import com.elnoren.video.document.VideoSeriesInfo;
+import com.elnoren.video.player.AudioPlayerActivity3;
+import com.elnoren.video.player.SsvideoPlayerActivity;
+import com.gartetor.dao.SqliteCollectionsDao;
+import com.gartetor.document.RssCollectionsInfo;
+import com.jalvitec.AppTestRunner;
+import com.jalvitec.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.PortalStub;
+
+@RunWith(AppTestRunner.class)
+public class MyCollectionsTest {
+
+	@Before
+	public void subscriptions() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("login_info", 0).edit().putString("username", "zhang").putInt("schoolId", 4518).commit();
+		SqliteCollectionsDao dao = SqliteCollectionsDao.getInstance(app);
+		dao.insert(row("vs1001", "中国古代建筑", 3, "zhang", "http://m.libportal.example/media/cover.png"));
+		dao.insert(row("au2001", "唐诗选读", 4, "zhang", null));
+		dao.insert(row("vs1002", "宋元山水画赏析", 3, "li", null));
+	}
+
+	@Test
+	public void myVideosShowTheUsersSeriesWithCoverAndOpenThePlayer() throws Exception {
+		PortalStub stub = PortalStub.start();
+		MyVideos activity = Robolectric.setupActivity(MyVideos.class);
+		assertEquals("我的视频", ((TextView) activity.findViewById(com.gartetor.R.id.tvTitle)).getText());
+		GridView gv = (GridView) activity.findViewById(R.id.gvVideo);
+		assertEquals(1, gv.getAdapter().getCount());
+		View item = gv.getAdapter().getView(0, null, gv);
+		for (int i = 0; i < 100 && !(((ImageView) ((ViewGroup) item).getChildAt(0)).getDrawable() instanceof BitmapDrawable); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			item = gv.getAdapter().getView(0, null, gv);
+		}
+		assertEquals(1, stub.hits("cover.png").size());
+		assertTrue(((ImageView) ((ViewGroup) item).getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+		assertEquals("中国古代建筑", ((TextView) ((ViewGroup) item).getChildAt(1)).getText());
+
+		gv.performItemClick(item, 0, 0);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SsvideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("vs1001", ((VideoSeriesInfo) next.getSerializableExtra("SeriesInfo")).getSerid());
+		assertEquals(1, next.getIntExtra("videoType", 0));
+	}
+
+	@Test
+	public void myAudiosOpenThePlayerAndShowNoDataForAnotherUser() {
+		MyAudios activity = Robolectric.setupActivity(MyAudios.class);
+		GridView gv = (GridView) activity.findViewById(R.id.gvAudio);
+		gv.performItemClick(gv.getAdapter().getView(0, null, gv), 0, 0);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(AudioPlayerActivity3.class.getName(), next.getComponent().getClassName());
+		assertEquals("au2001", ((AudioChannelInfo) next.getSerializableExtra("audioInfo")).getDxid());
+
+		RuntimeEnvironment.getApplication().getSharedPreferences("login_info", 0).edit().putString("username", "li").commit();
+		activity = Robolectric.setupActivity(MyAudios.class);
+		TextView empty = (TextView) activity.findViewById(R.id.empty);
+		assertEquals(View.VISIBLE, empty.getVisibility());
+		assertEquals("暂无数据", empty.getText());
+	}
+
+	static RssCollectionsInfo row(String siteId, String name, int type, String owner, String cover) {
+		RssCollectionsInfo info = new RssCollectionsInfo();
+		info.setSiteId(siteId);
+		info.setName(name);
+		info.setResourceType(type);
+		info.setOwner(owner);
+		info.setSchoolId(4518);
+		info.setCover(cover);
+		return info;
+	}
+}
