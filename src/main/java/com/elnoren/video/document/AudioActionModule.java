@@ -1,6 +1,6 @@
 package com.elnoren.video.document;
 
-/** The broadcast actions that control the audio player service. */
+/** The intent actions that control the audio player service (MediaPlayerService). */
 public class AudioActionModule {
 	public static String PLAY_ACTION = "com.elnoren.audioservice.play";
 	public static String PAUSE_ACTION = "com.elnoren.audioservice.pause";
