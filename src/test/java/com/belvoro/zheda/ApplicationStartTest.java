@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Build;
 
+import com.baidu.android.pushservice.PushService;
+import com.baidu.push.PushConfig;
+import com.baidu.push.PushSharedPreferences;
 import com.elnoren.other.util.ConstantModule;
 import com.gartetor.ApplicationConfig;
+import com.gartetor.logic.PushProxy;
 import com.jalvitec.AppTestRunner;
 
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import roboguice.RoboGuice;
+import stub.PortalStub;
 
 @RunWith(AppTestRunner.class)
 public class ApplicationStartTest {
@@ -35,5 +40,24 @@ public class ApplicationStartTest {
 		assertNotNull(RoboGuice.getInjector(app));
 		// push is off for this app: no push service is started
 		assertNull(shadowOf(app).getNextStartedService());
+	}
+
+	@Test
+	public void withPushOnALoggedOutClientIsRegisteredOnce() throws Exception {
+		PortalStub stub = PortalStub.start();
+		Application app = RuntimeEnvironment.getApplication();
+		PushConfig.OPEN_PUSH = true;
+		try {
+			app.onCreate();
+		} finally {
+			PushConfig.OPEN_PUSH = false;
+		}
+		assertEquals(PushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		assertTrue(PushSharedPreferences.isBound(app));
+		for (int i = 0; i < 100 && !new PushProxy().checkFirstAddClientSuccess(app); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(new PushProxy().checkFirstAddClientSuccess(app));
+		assertEquals(1, stub.hits("addClient.jspx").size());
 	}
 }
