@@ -38,6 +38,7 @@ public class PortalStub {
 	public static class Answer {
 		final byte[] body;
 		final String type;
+		final Map<String, String> headers = new LinkedHashMap<>();
 
 		public Answer(byte[] body, String type) {
 			this.body = body;
@@ -50,6 +51,12 @@ public class PortalStub {
 
 		public static Answer text(String text, String type) {
 			return new Answer(text.getBytes(StandardCharsets.UTF_8), type);
+		}
+
+		/** Adds a response header (e.g. Set-Cookie). */
+		public Answer header(String name, String value) {
+			headers.put(name, value);
+			return this;
 		}
 	}
 
@@ -64,6 +71,7 @@ public class PortalStub {
 		server.createContext("/", this::serve);
 		StatsEndpoints.register(this);
 		PushEndpoints.register(this);
+		LoginEndpoints.register(this);
 		server.start();
 	}
 
@@ -143,6 +151,7 @@ public class PortalStub {
 		byte[] body = answer == null ? new byte[0] : answer.body;
 		if (answer != null) {
 			exchange.getResponseHeaders().set("Content-Type", answer.type);
+			answer.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
 		}
 		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = exchange.getResponseBody()) {

@@ -870,6 +870,7 @@ public final class R {
         public static final int btnImplicitGrant = 2131493595;
         public static final int btnLeft = 2131492915;
         public static final int btnLogin = 2131493553;
+        public static final int btnLogout = 2131493907;
         public static final int btnMore = 2131493533;
         public static final int btnMyNote = 2131493196;
         public static final int btnNoteLinkEditCancle = 2131493176;
@@ -1013,6 +1014,9 @@ public final class R {
         public static final int img_arrow_down = 2131493642;
         public static final int img_delete = 2131493859;
         public static final int img_magnifier = 2131493583;
+        public static final int infoEmail = 2131493906;
+        public static final int infoName = 2131493903;
+        public static final int infoSchool = 2131493904;
         public static final int info_displayname = 2131493451;
         public static final int info_mail = 2131493455;
         public static final int info_phone = 2131493453;
@@ -1578,6 +1582,7 @@ public final class R {
         public static final int pdg_bookmark_list_popup = 2130903265;
         public static final int pdg_catalog_listitem = 2130903266;
         public static final int pdg_note_user_list_item = 2130903267;
+        public static final int personal_center = 2130903268;
         public static final int popup = 2130903270;
         public static final int popup_bookmarks_window = 2130903271;
         public static final int popup_cacatalog_window = 2130903272;
@@ -1625,6 +1630,7 @@ public final class R {
         public static final int select_school_list_item = 2130903335;
         public static final int select_style_item = 2130903337;
         public static final int selecte_school_group_btn = 2130903338;
+        public static final int setting_info = 2130903342;
         public static final int set_np_calendar_year_month = 2130903339;
         public static final int spinner_item = 2130903352;
         public static final int ssvideo_player = 2130903353;

@@ -1767,6 +1767,7 @@ public final class R {
         public static final int note_color_win_back = 0x7f0c02cc;
         public static final int note_iv_line_size = 0x7f0c013c;
         public static final int note_iv_noteTypes = 0x7f0c0144;
+    	public static final int tvEmpty = 0x7f0c046f;
     	public static final int tv_transfer_direction = 0x7f0c045f;
     	public static final int tvreward = 0x7f0c0095;
     	public static final int txtRemark = 0x7f0c031f;
@@ -2599,6 +2600,7 @@ public final class R {
         public static final int xlistview_header_hint_normal=0x7f080003;
         public static final int xlistview_header_hint_ready=0x7f080004;
         public static final int xlistview_header_last_time=0x7f080006;
+        public static final int no=0x7f08001c;
         public static final int yes=0x7f08001b;
         public static final int zoom_in_btn_des=0x7f080062;
         public static final int zoom_out_btn_des=0x7f080063;

@@ -1,6 +1,9 @@
 package com.gartetor.document;
 
-public class PersonalCenterInfo {
+import java.io.Serializable;
+
+public class PersonalCenterInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
 
 	private String opaclendurl;
 	private String showName;

@@ -39,4 +39,13 @@ public class SaveLoginInfo {
 	public static int getSchoolId(Context context) {
 		return prefs(context).getInt("schoolId", -1);
 	}
+
+	public static void saveUser(Context context, String username, String password, int schoolId) {
+		prefs(context).edit().putString("username", username).putString("password", password)
+				.putInt("schoolId", schoolId).commit();
+	}
+
+	public static void saveEmail(Context context, String email) {
+		prefs(context).edit().putString("email", email).commit();
+	}
 }

@@ -53,6 +53,11 @@ public class NetUtil {
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
 			conn.setRequestMethod("GET");
+			// the session of the login (see getStringAndCookie) travels with every request
+			String cookie = CookieManager.getInstance().getCookie(url);
+			if (cookie != null) {
+				conn.setRequestProperty("Cookie", cookie);
+			}
 			int code = conn.getResponseCode();
 			if (code != HttpURLConnection.HTTP_OK) {
 				L.e(TAG, "GET " + url + " -> " + code);
