@@ -1632,7 +1632,6 @@ public final class R {
 		public static final int added_subscription=2131231394;
 		public static final int adding=2131231396;
 		public static final int app_title = 0x7f080290;
-		public static final int area_id = 0x7f08028d;
 		public static final int retry_load = 0x7f080336;
 		public static final int message_network_disconnected   = 0x7f0802e4;
 		public static final int msg_no_sdcard = 0x7f080353;
