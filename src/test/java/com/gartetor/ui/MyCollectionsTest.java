@@ -20,6 +20,7 @@ import com.elnoren.video.player.AudioPlayerActivity3;
 import com.elnoren.video.player.SsvideoPlayerActivity;
 import com.gartetor.dao.SqliteCollectionsDao;
 import com.gartetor.document.RssCollectionsInfo;
+import com.gartetor.school.SaveLoginInfo;
 import com.jalvitec.AppTestRunner;
 import com.jalvitec.R;
 
@@ -37,7 +38,7 @@ public class MyCollectionsTest {
 	@Before
 	public void subscriptions() {
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("login_info", 0).edit().putString("username", "zhang").putInt("schoolId", 4518).commit();
+		SaveLoginInfo.saveUser(app, "zhang", "", 4518);
 		SqliteCollectionsDao dao = SqliteCollectionsDao.getInstance(app);
 		dao.insert(row("vs1001", "中国古代建筑", 3, "zhang", "http://m.libportal.example/media/cover.png"));
 		dao.insert(row("au2001", "唐诗选读", 4, "zhang", null));
@@ -77,7 +78,7 @@ public class MyCollectionsTest {
 		assertEquals(AudioPlayerActivity3.class.getName(), next.getComponent().getClassName());
 		assertEquals("au2001", ((AudioChannelInfo) next.getSerializableExtra("audioInfo")).getDxid());
 
-		RuntimeEnvironment.getApplication().getSharedPreferences("login_info", 0).edit().putString("username", "li").commit();
+		SaveLoginInfo.saveUser(RuntimeEnvironment.getApplication(), "li", "", 4518);
 		activity = Robolectric.setupActivity(MyAudios.class);
 		TextView empty = (TextView) activity.findViewById(R.id.empty);
 		assertEquals(View.VISIBLE, empty.getVisibility());

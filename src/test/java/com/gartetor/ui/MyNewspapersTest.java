@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import com.gartetor.dao.SqliteCollectionsDao;
 import com.gartetor.document.RssChannelInfo;
+import com.gartetor.school.SaveLoginInfo;
 import com.gartetor.ui.rss.RssChannelContentActivity;
 import com.jalvitec.AppTestRunner;
 import com.jalvitec.R;
@@ -24,7 +25,7 @@ public class MyNewspapersTest {
 	@Test
 	public void myNewspapersOpenTheChannelReader() {
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("login_info", 0).edit().putString("username", "zhang").putInt("schoolId", 4518).commit();
+		SaveLoginInfo.saveUser(app, "zhang", "", 4518);
 		SqliteCollectionsDao.getInstance(app).insert(MyCollectionsTest.row("np3001", "浙江日报", 2, "zhang", null));
 		SqliteCollectionsDao.getInstance(app).insert(MyCollectionsTest.row("vs1001", "中国古代建筑", 3, "zhang", null));
 		MyNewspapers activity = Robolectric.setupActivity(MyNewspapers.class);
