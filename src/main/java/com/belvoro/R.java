@@ -1257,6 +1257,17 @@ public final class R {
     public static final int read_pdg_note_btn_selected=0x7f02022d;
     public static final int read_pdg_note_del=0x7f02022e;
     public static final int read_pdg_note_line_size=0x7f02022f;
+    public static final int rss_collected = 0x7f020272;
+    public static final int rss_uncollected = 0x7f02027c;
+    }
+
+    public static final class id {
+        public static final int bottom_bar = 0x7f0c0070;
+        public static final int pbRssReadWait = 0x7f0c03b6;
+        public static final int rss_read_collect = 0x7f0c0120;
+        public static final int rss_read_share = 0x7f0c011f;
+        public static final int rss_read_text = 0x7f0c03b8;
+        public static final int rss_read_txt = 0x7f0c03b7;
     }
 
     public static final class layout {

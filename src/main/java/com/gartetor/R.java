@@ -1453,6 +1453,8 @@ public final class R {
         public static final int video_tv_video_name = 2131493004;
         public static final int view1 = 2131493498;
         public static final int view_video_ctrl = 2131492995;
+        public static final int vpImages = 2131493447;
+        public static final int vpReadContent = 2131493827;
         public static final int webviewer = 2131494001;
         public static final int weibo_share_layout = 2131494008;
         public static final int wifi_list = 2131492930;
@@ -1602,6 +1604,9 @@ public final class R {
         public static final int resources_channel_list_item = 2130903292;
         public static final int resources_channel_video_list_item = 2130903293;
         public static final int rss_channel_content_footer = 2130903298;
+        public static final int rss_channel_content = 2130903297;
+        public static final int rss_channel_content_image = 2130903300;
+        public static final int rss_channel_content_viewpager = 2130903305;
         public static final int school_district = 2130903311;
         public static final int school_search_bar = 2130903312;
         public static final int screen_close_mode_list_item = 2130903313;

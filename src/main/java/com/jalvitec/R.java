@@ -1703,6 +1703,8 @@ public final class R {
         public static final int lvNoteLinkPageTypes = 0x7f0c013e;
         public static final int lvReview = 0x7f0c0174;
         public static final int lvRssChannelContent = 0x7f0c03b4;
+        public static final int pbRssReadWait = 0x7f0c03b6;
+        public static final int rss_read_txt = 0x7f0c03b7;
         public static final int lvSchool = 0x7f0c03f9;
         public static final int lvSearchHistory = 0x7f0c0208;
         public static final int lvWeiboList = 0x7f0c0477;

@@ -374,12 +374,13 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
     * @return
     */
     private String removeDataStyleAndAddImageOnClickEvent(String data, int position){
-    	Pattern pt = Pattern.compile("</?(?!br|/?p|img|a)[^>]*>|&nbsp;");
+    	Pattern pt = Pattern.compile("<(?!/?(br|p|img|a)\\b)[^>]*>|&nbsp;");
     	Matcher mt = pt.matcher(data);
     	data = mt.replaceAll("");
     	Pattern img = Pattern.compile("<img[^>]*/>");
 		Matcher imgTag = img.matcher(data);
 
+		StringBuffer linked = new StringBuffer();
 		int count = 0;
 		while(imgTag.find()){
 			String imageLabel = imgTag.group();
@@ -388,10 +389,10 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
 			count++;
 			
 			String jsLink = "<a onclick=\"window.js2java.openImage(" + paraParam + "); \">" +  tmpImageLabel + "</a>";
-			data = data.replace(imageLabel, jsLink);
+			imgTag.appendReplacement(linked, Matcher.quoteReplacement(jsLink));
 		}
-		
-		return data;
+		imgTag.appendTail(linked);
+		return linked.toString();
     }
     
     /**
@@ -598,7 +599,7 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
 
 			//获取图片链接，并将图片网络链接转化为本地链接
 			int imgUriStartPositon = imgUrl.indexOf("src=\"");
-			imgUriStartPositon += 5;
+			if (imgUriStartPositon >= 0) imgUriStartPositon += 5;
 			int imgUriEndPositon = imgUrl.indexOf("\"", imgUriStartPositon);
 			if(imgUriEndPositon > imgUriStartPositon && imgUriStartPositon > 0){
 				String imgUri = imgUrl.substring(imgUriStartPositon, imgUriEndPositon);
