@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.belvoro.R;
@@ -46,7 +47,7 @@ public class RssArticleFragmentTest {
 		PortalStub.start();
 		activity = Robolectric.buildActivity(RssChannelContentActivity.class, pager(0, item)).setup().get();
 		wvRssContent = (WebView) activity.findViewById(R.id.rss_read_txt);
-		until(() -> activity.findViewById(R.id.pbRssReadWait).getVisibility() != 0);
+		until(() -> activity.findViewById(R.id.pbRssReadWait).getVisibility() == View.GONE && !html(wvRssContent).isEmpty());
 	}
 
 	/** Calls the page's js2java bridge as a tap in the article does. */
