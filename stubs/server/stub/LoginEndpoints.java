@@ -56,7 +56,7 @@ class LoginEndpoints {
 	}
 
 	/** The user of the request's JSESSIONID cookie, or null. */
-	private static JSONObject sessionUser(Map<String, String> headers) {
+	static JSONObject sessionUser(Map<String, String> headers) {
 		String cookie = headers.get("cookie");
 		if (cookie == null) {
 			return null;

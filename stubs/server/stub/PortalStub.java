@@ -73,6 +73,7 @@ public class PortalStub {
 		RssEndpoints.register(this);
 		PushEndpoints.register(this);
 		LoginEndpoints.register(this);
+		SubscriptionEndpoints.register(this);
 		ReadListenEndpoints.register(this);
 		server.start();
 	}

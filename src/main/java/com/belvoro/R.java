@@ -1268,6 +1268,22 @@ public final class R {
         public static final int rss_read_share = 0x7f0c011f;
         public static final int rss_read_text = 0x7f0c03b8;
         public static final int rss_read_txt = 0x7f0c03b7;
+        public static final int vpSubscriptions = 0x7f0c044a;
+        public static final int llIndicators = 0x7f0c0270;
+        public static final int rlBottomToolBar = 0x7f0c05c4;
+        public static final int ibtnAdd = 0x7f0c01da;
+        public static final int ibtnScanner = 0x7f0c044c;
+        public static final int ibtnSetting = 0x7f0c0449;
+        public static final int ibtnDownload = 0x7f0c044d;
+        public static final int btnDone = 0x7f0c0027;
+        public static final int tvAppTitle = 0x7f0c05c5;
+        public static final int manualInputIsbn = 0x7f0c01c6;
+        public static final int etISBN = 0x7f0c0220;
+        public static final int btnCancel = 0x7f0c0035;
+        public static final int btnSearch = 0x7f0c020f;
+        public static final int tvTop = 0x7f0c05c6;
+        public static final int tvBottom = 0x7f0c05c7;
+        public static final int btnHome = 0x7f0c00cd;
     }
 
     public static final class layout {

@@ -1540,6 +1540,10 @@ public final class R {
         public static final int ivItemCover = 0x7f0c0226;
         public static final int tvItemTitle = 0x7f0c04a7;
         public static final int tvTitle = 0x7f0c0026;
+        public static final int rlBottomToolBar = 0x7f0c05c4;
+        public static final int tvAppTitle = 0x7f0c05c5;
+        public static final int tvTop = 0x7f0c05c6;
+        public static final int tvBottom = 0x7f0c05c7;
         public static final int ivLeft = 0x7f0c0261;
         public static final int ivLoad = 0x7f0c0213;
         public static final int ivLogo = 0x7f0c0043;

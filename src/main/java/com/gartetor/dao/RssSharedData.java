@@ -35,4 +35,17 @@ public class RssSharedData {
 	public static void saveIgnoreVersionName(Context context, String versionName) {
 		prefs(context).edit().putString("ignoreVersionName", versionName).commit();
 	}
+
+	public static void saveSiteCoversMoveToNewFolder(Context context, boolean moved) {
+		prefs(context).edit().putBoolean("siteCoversMoved", moved).commit();
+	}
+
+	/** The portal's answer listing the school's home apps (LoginHelper.getWebAppString). */
+	public static String getWebAppString(Context context) {
+		return prefs(context).getString("webAppString", null);
+	}
+
+	public static void saveWebAppString(Context context, String webAppString) {
+		prefs(context).edit().putString("webAppString", webAppString).commit();
+	}
 }

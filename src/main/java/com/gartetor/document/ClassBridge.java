@@ -31,6 +31,20 @@ public class ClassBridge {
 		return favoriteInfo;
 	}
 
+	/** A subscribed (or fixed) channel of the subscription grid. */
+	public static RssChannelInfo RssCollectionsInfo2RssChannelInfo(RssCollectionsInfo collection) {
+		RssChannelInfo channelInfo = new RssChannelInfo();
+		channelInfo.setUuid(collection.getSiteId());
+		channelInfo.setChannel(collection.getName());
+		channelInfo.setResourceType(collection.getResourceType());
+		channelInfo.setImgUrl(collection.getCover());
+		channelInfo.setUrl(collection.getUrl());
+		channelInfo.setAvailable(collection.getAvailable());
+		channelInfo.setNeedLogin(collection.getNeedLogin());
+		channelInfo.setUseClientTool(collection.getUseClientTool());
+		return channelInfo;
+	}
+
 	private static <T extends RssChannelItemInfo> T copy(RssChannelItemInfo from, T to) {
 		to.setId(from.getId());
 		to.setResourceType(from.getResourceType());

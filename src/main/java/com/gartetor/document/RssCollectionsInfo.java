@@ -8,6 +8,10 @@ public class RssCollectionsInfo {
 	private int schoolId;
 	private String name;
 	private String cover;
+	private String url;
+	private int available;
+	private int needLogin;
+	private int useClientTool;
 
 	public String getSiteId() {
 		return siteId;
@@ -55,5 +59,37 @@ public class RssCollectionsInfo {
 
 	public void setCover(String cover) {
 		this.cover = cover;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public int getAvailable() {
+		return available;
+	}
+
+	public void setAvailable(int available) {
+		this.available = available;
+	}
+
+	public int getNeedLogin() {
+		return needLogin;
+	}
+
+	public void setNeedLogin(int needLogin) {
+		this.needLogin = needLogin;
+	}
+
+	public int getUseClientTool() {
+		return useClientTool;
+	}
+
+	public void setUseClientTool(int useClientTool) {
+		this.useClientTool = useClientTool;
 	}
 }

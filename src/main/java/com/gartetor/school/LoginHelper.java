@@ -6,11 +6,15 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.gartetor.WebInterfaces;
+import com.gartetor.dao.RssSharedData;
 import com.gartetor.document.LoginResultInfo;
+import com.gartetor.school.dao.SqliteSchoolsDao;
 import com.gartetor.school.document.AreaInfo;
 import com.gartetor.school.document.SchoolInfo;
 import com.gartetor.util.JsonParser;
 import com.gartetor.util.L;
+import com.gartetor.util.NetUtil;
+import com.gartetor.util.ProductConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -30,6 +34,7 @@ public class LoginHelper {
 	private static final int LOGIN_FINISH = 1;
 	private static final int LOGIN_ERROR = 2;
 	private static final int COMPLETE_INFO = 3;
+	private static final int UPDATE_UI = 4;
 
 	private static LoginHelper instance;
 
@@ -52,6 +57,9 @@ public class LoginHelper {
 					break;
 				case COMPLETE_INFO:
 					listener.onCompeleteInfoDialogDismiss(msg.arg1);
+					break;
+				case UPDATE_UI:
+					listener.updateUI(msg.arg1);
 					break;
 				default:
 					break;
@@ -104,6 +112,29 @@ public class LoginHelper {
 					handler.obtainMessage(COMPLETE_INFO, METHOD_OPAC, 0).sendToTarget();
 				} else {
 					handler.obtainMessage(LOGIN_ERROR, METHOD_OPAC, 0, result.getErrorCode()).sendToTarget();
+				}
+			}
+		}.start();
+	}
+
+	/**
+	 * Fetches the home apps the portal gives the school and user (GET_BOUND_APPS) on a worker
+	 * thread and keeps the answer (RssSharedData.getWebAppString); when it changed, the listeners'
+	 * updateUI reloads the screens built from it.
+	 */
+	public void getWebAppString(final int schoolId, final String username, Context context) {
+		final Context appContext = context.getApplicationContext();
+		SchoolInfo school = SqliteSchoolsDao.getInstance(appContext).get(schoolId);
+		final int areaId = school == null ? 0 : school.getAreaId();
+		new Thread() {
+			@Override
+			public void run() {
+				String url = String.format(WebInterfaces.GET_BOUND_APPS, ProductConfig.productId, areaId, schoolId,
+						encode(username), ProductConfig.version);
+				String webApps = NetUtil.getString(url);
+				if (webApps != null && !webApps.equals(RssSharedData.getWebAppString(appContext))) {
+					RssSharedData.saveWebAppString(appContext, webApps);
+					handler.obtainMessage(UPDATE_UI, METHOD_OPAC, 0).sendToTarget();
 				}
 			}
 		}.start();

@@ -54,7 +54,7 @@ import com.gartetor.logic.RssCloudService;
 import com.gartetor.logic.SubscribedChannelsLoadTask;
 import com.gartetor.myinterface.OnBackPressedInterface;
 import com.gartetor.scholarship.ScholarshipManager;
-import com.gartetor.scholarship.ui.ResourceChannelActivity;
+import com.belvoro.zheda.ResourceChannelActivity;
 import com.gartetor.school.LoginHelper;
 import com.gartetor.school.LoginService;
 import com.gartetor.school.LoginStateListener;

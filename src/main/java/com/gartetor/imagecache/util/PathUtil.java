@@ -35,9 +35,9 @@ public class PathUtil {
 		return homeFolerPath + "/covers/resource/" + id;
 	}
 
-	/** The cover of a subscribed channel by its uuid. */
+	/** The cover of a subscribed channel by its uuid (a channel's uuid is its site id). */
 	public static String getLocalCoverPath(String uuid) {
-		return homeFolerPath + "/covers/channel/" + uuid;
+		return getLocalSiteCoverPath(uuid);
 	}
 
 	/** The cover of a subscribed site by its id. */
