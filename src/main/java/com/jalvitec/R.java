@@ -2518,6 +2518,10 @@ public final class R {
         public static final int title_star=0x7f08025b;
         public static final int title_visit=0x7f08025c;
         public static final int tittle_video=0x7f08029d;
+        public static final int message_no_network=0x7f080100;
+        public static final int no_data=0x7f0802ff;
+        public static final int add_subscription=0x7f0802a3;
+        public static final int added_subscription=0x7f0802a2;
         public static final int toolbar_login=0x7f0802d4;
         public static final int toolbar_recent=0x7f0802d5;
         public static final int total_pages_title=0x7f0800cc;

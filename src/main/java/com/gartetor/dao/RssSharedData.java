@@ -20,6 +20,10 @@ public class RssSharedData {
 		return prefs(context).getLong("subscriptionVersion", 0);
 	}
 
+	public static void saveSubscriptionVersionCode(Context context, long version) {
+		prefs(context).edit().putLong("subscriptionVersion", version).commit();
+	}
+
 	public static boolean isSiteCoversMoveToNewFolder(Context context) {
 		return prefs(context).getBoolean("siteCoversMoved", false);
 	}
