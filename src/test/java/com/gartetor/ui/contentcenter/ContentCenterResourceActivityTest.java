@@ -33,9 +33,8 @@ public class ContentCenterResourceActivityTest {
 	public void channelOfACatalogueIsSubscribedAndUnsubscribed() throws Exception {
 		PortalStub stub = PortalStub.start();
 		Context app = RuntimeEnvironment.getApplication();
-		// a user logged in online (the login screen writes these)
-		app.getSharedPreferences("login_info", Context.MODE_PRIVATE).edit().putString("username", "zhang")
-				.putInt("schoolId", 4518).putInt("mode", SaveLoginInfo.LOGIN_ONLINE).commit();
+		SaveLoginInfo.saveUser(app, "zhang", "secret", 4518);
+		SaveLoginInfo.saveMode(app, SaveLoginInfo.LOGIN_ONLINE);
 		ContentCenterResourceActivity activity = Robolectric.buildActivity(ContentCenterResourceActivity.class).setup().get();
 		ListView list = activity.findViewById(R.id.lvContent);
 		UiWait.until(() -> list.getAdapter().getCount() == 2);
