@@ -2427,6 +2427,13 @@ public final class R {
         public static final int send_over=0x7f0800f0;
         public static final int set_lightness=0x7f080073;
         public static final int setting=0x7f0800fd;
+        public static final int account = 0x7f080312;
+        public static final int about = 0x7f080313;
+        public static final int clear_cache = 0x7f080324;
+        public static final int message_remove_cache_start = 0x7f0802eb;
+        public static final int message_remove_cache_progress = 0x7f0802ec;
+        public static final int message_remove_cache_complete = 0x7f0802ea;
+        public static final int message_remove_cache_not_finished = 0x7f080332;
         public static final int setting_download_content=0x7f080303;
         public static final int share_name=0x7f0801cd;
         public static final int share_to_renren=0x7f080354;
