@@ -2433,6 +2433,13 @@ public final class R {
         public static final int send_over=0x7f0800f0;
         public static final int set_lightness=0x7f080073;
         public static final int setting=0x7f0800fd;
+        public static final int account = 0x7f080312;
+        public static final int about = 0x7f080313;
+        public static final int clear_cache = 0x7f080324;
+        public static final int message_remove_cache_start = 0x7f0802eb;
+        public static final int message_remove_cache_progress = 0x7f0802ec;
+        public static final int message_remove_cache_complete = 0x7f0802ea;
+        public static final int message_remove_cache_not_finished = 0x7f080332;
         public static final int setting_download_content=0x7f080303;
         public static final int share_name=0x7f0801cd;
         public static final int share_to_renren=0x7f080354;
@@ -2528,6 +2535,10 @@ public final class R {
         public static final int title_star=0x7f08025b;
         public static final int title_visit=0x7f08025c;
         public static final int tittle_video=0x7f08029d;
+        public static final int message_no_network=0x7f080100;
+        public static final int no_data=0x7f0802ff;
+        public static final int add_subscription=0x7f0802a3;
+        public static final int added_subscription=0x7f0802a2;
         public static final int toolbar_login=0x7f0802d4;
         public static final int toolbar_recent=0x7f0802d5;
         public static final int total_pages_title=0x7f0800cc;
