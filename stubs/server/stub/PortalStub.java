@@ -38,6 +38,7 @@ public class PortalStub {
 	public static class Answer {
 		final byte[] body;
 		final String type;
+		final Map<String, String> headers = new LinkedHashMap<>();
 
 		public Answer(byte[] body, String type) {
 			this.body = body;
@@ -51,6 +52,12 @@ public class PortalStub {
 		public static Answer text(String text, String type) {
 			return new Answer(text.getBytes(StandardCharsets.UTF_8), type);
 		}
+
+		/** Adds a response header (e.g. Set-Cookie). */
+		public Answer header(String name, String value) {
+			headers.put(name, value);
+			return this;
+		}
 	}
 
 	private static PortalStub running;
@@ -63,7 +70,10 @@ public class PortalStub {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::serve);
 		StatsEndpoints.register(this);
+		RssEndpoints.register(this);
 		PushEndpoints.register(this);
+		LoginEndpoints.register(this);
+		ReadListenEndpoints.register(this);
 		server.start();
 	}
 
@@ -143,6 +153,7 @@ public class PortalStub {
 		byte[] body = answer == null ? new byte[0] : answer.body;
 		if (answer != null) {
 			exchange.getResponseHeaders().set("Content-Type", answer.type);
+			answer.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
 		}
 		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
