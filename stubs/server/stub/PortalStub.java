@@ -74,6 +74,7 @@ public class PortalStub {
 		PushEndpoints.register(this);
 		LoginEndpoints.register(this);
 		ReadListenEndpoints.register(this);
+		ShelfEndpoints.register(this);
 		server.start();
 	}
 

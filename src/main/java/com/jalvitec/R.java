@@ -1339,6 +1339,8 @@ public final class R {
         public static final int cbShareMyNote = 0x7f0c0151;
         public static final int cbShareTo = 0x7f0c017e;
         public static final int cbWithDeleteLocalBook = 0x7f0c00f3;
+        public static final int tvDeleteBookName = 0x7f0c00f2;
+        public static final int tvDeleteBookNotice = 0x7f0c00f4;
         public static final int cb_downSetting_selectedName = 0x7f0c01fa;
         public static final int channelAudio = 0x7f0c0219;
         public static final int channelBook = 0x7f0c0216;
@@ -1513,6 +1515,7 @@ public final class R {
         public static final int info_rcvType = 0x7f0c0253;
         public static final int info_school = 0x7f0c0251;
         public static final int inverse = 0x7f0c0192;
+        public static final int selectAll = 0x7f0c0191;
         public static final int italic = 0x7f0c0006;
         public static final int itemFooter = 0x7f0c025d;
         public static final int itemLayout = 0x7f0c0260;
@@ -2462,6 +2465,7 @@ public final class R {
         public static final int sort_by_udate=0x7f0800bc;
         public static final int sort_default=0x7f0800bf;
         public static final int ssreader=0x7f08010b;
+        public static final int my_bookshelf=0x7f08010c;
         public static final int state_downloaded=0x7f08033f;
         public static final int state_downloading=0x7f08033e;
         public static final int state_paused=0x7f080340;

@@ -1,6 +1,9 @@
 package com.belvoro.zheda;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.elnoren.bookshelf.BookAdapter;
 import com.elnoren.bookshelf.BookOperation;
@@ -24,23 +27,32 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
-import roboguice.activity.RoboActivity;
 import roboguice.inject.ContextSingleton;
 import roboguice.inject.NullProvider;
 
 public class GarteTorZheDaModule extends AbstractModule {
 
+    private final Context context;
+
+    /** RoboGuice builds the app's injector with this module (roboguice_modules), handing it the application. */
+    public GarteTorZheDaModule(Context context) {
+        this.context = context;
+    }
+
     @Override
     protected void configure() {
+        install(createModule(BitmapFactory.decodeResource(context.getResources(), com.belvoro.R.drawable.default_cover)));
+        bind(String.class).annotatedWith(Names.named("uniqueId")).toInstance(uniqueId(context));
         bind(BookAdapter.class);
         bind(IClassifyDao.class).to(ClassifyDao.class);
         bind(IRecentBookDao.class).to(RecentBookDao.class);
         // BookShelf itself acts as the provider for the view event adapter, so each context gets
         // one adapter.
         bind(BookOperation.BookViewEventAdapter.class).toProvider(BookShelf.class).in(ContextSingleton.class);
-        // BookShelf comes from a NullProvider over RoboActivity, held once per context.
-        bind(BookShelf.class).toProvider(Key.get(new TypeLiteral<NullProvider<RoboActivity>>(){})).in(ContextSingleton.class);
+        // BookShelf comes from a NullProvider, held once per context: the context scope holds the shelf itself.
+        bind(BookShelf.class).toProvider(Key.get(new TypeLiteral<NullProvider<BookShelf>>(){})).in(ContextSingleton.class);
         // toInstance hands every injection point the same mutable list, so search history is
         // shared.
         bind(List.class).annotatedWith(Names.named("cloudSearchHistory")).toInstance(new ArrayList<>());
@@ -49,6 +61,17 @@ public class GarteTorZheDaModule extends AbstractModule {
         bind(File.class).annotatedWith(Names.named("homeFolder")).toInstance(ConstantModule.homeFolder);
         // One cache instance serves the whole injector.
         bind(CoverBitmapCache.class).toInstance(new CoverBitmapCache(100));
+    }
+
+    /** This device's id, made once and kept in the preferences "device". */
+    static String uniqueId(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("device", Context.MODE_PRIVATE);
+        String id = preferences.getString("uniqueId", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            preferences.edit().putString("uniqueId", id).commit();
+        }
+        return id;
     }
 
     public static com.google.inject.Module createModule(final Bitmap defaultCover) {

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -23,6 +24,7 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -162,6 +164,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 	protected boolean isInitAddBtn = true;
 
 	private String extHomeFolderPath;
+	private StorageChangeReceiver storageReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -310,7 +313,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 	}
 
 	private void setExtHomeFolderFile() {
-		new StorageChangeReceiver();
+		storageReceiver = new StorageChangeReceiver();
 	}
 
 	/**
@@ -391,6 +394,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 		this.bookDownloadprovider.destroy();
 		unregisterReceiver(this.RDReceiver);
 		unregisterReceiver(coverReceiver);
+		unregisterReceiver(storageReceiver);
 	}
 
 	@Override
@@ -495,12 +499,11 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 		switch (itemid) {
 		case CMD_READ_BOOK: {
 			onReadBook(op.doRead(), op.getOnEventView());// 开始读书
-			StatWrapper.onBsReadBook(this);
 			break;
 		}
 		case CMD_DELETE_BOOK: {
 			onDeleteBook(op);// 删除书
-			StatWrapper.onBsMoveBook(this);
+			StatWrapper.onBsRemoveBook(this);
 			break;
 		}
 		case CMD_RESUME_DL: {
@@ -600,9 +603,9 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 	public void onReusmeDL(int book_id, BookView event_view) {
 		Log.e(TAG, "onReusmeDL bookid:" + book_id);
 		Book book = event_view.getBook();
-		// With no stored protocol, the download index in the home folder is tried. If that index
-		// has none either, the resume stops here. Temp files are deleted only when the recovered
-		// protocol was saved.
+		// With no stored protocol, the download index in the home folder is tried. If there is no
+		// index, or it has none either, the resume stops here. Temp files are deleted only when the
+		// recovered protocol was saved.
 		if (book.bookProtocol == null) {
 			DownloadIndex dlIndex = DownloadIndex.getIndex(ConstantModule.homeFolder, book.ssid, true);
 			if (dlIndex != null) {
@@ -612,7 +615,8 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 				boolean flag = shelfDao.updateBookProtocol(book_id, book.bookProtocol);
 				if (flag)
 					deleteTempFile(book);
-			}
+			} else
+				return;
 		}
 		if (book.getBookProtocol() != null && !book.getBookProtocol().startsWith("book://")) {
 			onReusmeDLOPDS(book, event_view);
@@ -926,9 +930,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 	public void doAction(SearchBarControl sbarControl, String kw) {
 		booksCursor = getLikeBooksCursor(kw);
 		if (booksCursor != null) {
-			// After a search, classifyId is "unknown", so any later switchClassify call counts as
-			// a change and reloads.
-			this.classifyId = "unknown";
+			// The classify stays, so onResume and onPause go on with the shelf's own classify.
 			booksAdapter.changeCursor(booksCursor);
 			booksViewWrapper.requestLayout();
 		}
@@ -1216,9 +1218,27 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 		}
 
 		void onClickMoveTo(View v) {
-			Set<Book> selected = getSelectedBooks();
+			final Set<Book> selected = getSelectedBooks();
 			if (selected.isEmpty()) {
+				return;
 			}
+			// The choice: the unclassified shelf, then the stored classifies.
+			final List<Classify> classifies = classifyDao.getAll();
+			String[] names = new String[classifies.size() + 1];
+			names[0] = getString(R.string.default_book_classify);
+			for (int i = 0; i < classifies.size(); i++) {
+				names[i + 1] = classifies.get(i).name;
+			}
+			new AlertDialog.Builder(BookShelf.this).setTitle(R.string.move_to_classify_book)
+					.setItems(names, new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							String classify = which == 0 ? null : classifies.get(which - 1).uuid;
+							for (Book book : selected) {
+								shelfDao.updateClassify(book.ssid, classify);
+							}
+							switchClassify(classify, selected);
+						}
+					}).create().show();
 		}
 
 		void onClickDelete() {
@@ -1237,11 +1257,11 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 							public void onClick(DialogInterface dialog, int whichButton) {
 								for (Book book : toDelete) {
 									if (book.getSsid() == SSId) {
-										return;
+										continue;
 									}
 									BookShelf.this.shelfDao.delete(book.ssid);
 								}
-								StatWrapper.onBsMoveBook(getApplicationContext());
+								StatWrapper.onBsRemoveBook(getApplicationContext());
 								updateBooksCursor(BookShelf.this.classifyId);
 
 								int n = booksViewWrapper.getChildCount();
@@ -1443,6 +1463,32 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 				Book book = (Book) msg.obj;
 				bookDownloadprovider.addTask(book, shelfDao, listener);
 			}
+		}
+	}
+
+	/**
+	 * Keeps extHomeFolderPath, the folder of the user's own imported books on the external storage,
+	 * while that storage is mounted (null otherwise), and follows its mount changes.
+	 */
+	class StorageChangeReceiver extends BroadcastReceiver {
+
+		StorageChangeReceiver() {
+			update();
+			IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
+			filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+			filter.addAction(Intent.ACTION_MEDIA_REMOVED);
+			filter.addDataScheme("file");
+			registerReceiver(this, filter);
+		}
+
+		private void update() {
+			extHomeFolderPath = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? new File(
+					Environment.getExternalStorageDirectory(), "Books").getAbsolutePath() : null;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			update();
 		}
 	}
 }

@@ -21,12 +21,15 @@ public class StatWrapperTest {
 	public void eventReachesTheStatisticsEndpoint() throws Exception {
 		PortalStub stub = PortalStub.start();
 		ProductConfig.unitId = 4518;
+		// other tests of the run count their events too: this one's is the hit that comes now
+		int before = stub.hits("tong.jsp").size();
 		StatWrapper.onOpenBookShelf(RuntimeEnvironment.getApplication());
 		List<URI> hits = stub.hits("tong.jsp");
-		for (int i = 0; i < 100 && hits.isEmpty(); i++) {
+		for (int i = 0; i < 100 && hits.size() == before; i++) {
 			Thread.sleep(50);
 			hits = stub.hits("tong.jsp");
 		}
+		hits = hits.subList(before, hits.size());
 		Map<String, String> params = PortalStub.query(hits.get(0).getRawQuery());
 		assertEquals(String.valueOf(ProductConfig.productId), params.get("productId"));
 		assertEquals("4518", params.get("unitid"));

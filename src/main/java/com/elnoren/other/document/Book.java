@@ -81,4 +81,15 @@ public class Book {
 	public void setCompleted(int completed) {
 		this.completed = completed;
 	}
+
+	/** One book per ssid: a shelf selection holds a book once, whichever row it was read from. */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Book && ((Book) o).ssid == ssid;
+	}
+
+	@Override
+	public int hashCode() {
+		return ssid;
+	}
 }

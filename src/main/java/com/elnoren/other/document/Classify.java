@@ -6,4 +6,5 @@ package com.elnoren.other.document;
 public class Classify {
 
 	public String uuid;
+	public String name;
 }
