@@ -72,6 +72,7 @@ public class PortalStub {
 		StatsEndpoints.register(this);
 		RssEndpoints.register(this);
 		PushEndpoints.register(this);
+		SubscreensEndpoints.register(this);
 		LoginEndpoints.register(this);
 		ReadListenEndpoints.register(this);
 		ShelfEndpoints.register(this);
