@@ -8,9 +8,9 @@ import android.os.Message;
 import com.gartetor.util.ToastManager;
 
 /**
- * Runs a path request and sorts its answer: a found path goes to proccesPathResponse (on the
- * request's worker thread); an error comes back to this handler (main thread) as a message whose
- * what is its code (ERROR_NETWORK, ERROR_RESPONSE, or the path server's code such as PATH_EXPIRED),
+ * Runs a path request and sorts its answer, on the main thread (after what the caller does next
+ * on it): a found path goes to proccesPathResponse; an error comes to this handler as a message
+ * whose what is its code (ERROR_NETWORK, ERROR_RESPONSE, or the path server's code such as PATH_EXPIRED),
  * is shown as a toast when alert is on, and goes to onException. Messages with what below
  * ERROR_NETWORK (0: cancelled, 1: free for subclasses) are no errors.
  */
@@ -54,13 +54,18 @@ public abstract class AsynPathRequestHelper extends Handler {
 		pathClient.request(protocol, this);
 	}
 
-	void onAnswer(String protocol, PathResponse response) {
+	void onAnswer(final String protocol, final PathResponse response) {
 		if (response == null) {
 			sendEmptyMessage(ERROR_NETWORK);
 		} else if (response.getErrorCode() != 0) {
 			obtainMessage(response.getErrorCode(), response).sendToTarget();
 		} else {
-			proccesPathResponse(protocol, response);
+			post(new Runnable() {
+				@Override
+				public void run() {
+					proccesPathResponse(protocol, response);
+				}
+			});
 		}
 	}
 

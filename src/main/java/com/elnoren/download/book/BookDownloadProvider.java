@@ -296,7 +296,6 @@ public class BookDownloadProvider {
 					throw new IOException("rename " + temp);
 				}
 				new File(target.getParentFile(), "dl.index").delete();
-				shelfDao.updateCompletedFlag(book.ssid, 1);
 				fire(PROGRESS, null);
 				fire(COMPLETED, null);
 			} catch (Exception e) {
@@ -304,7 +303,6 @@ public class BookDownloadProvider {
 					fire(CANCEL, null);
 				} else {
 					L.e(TAG, "download " + id + ": " + e);
-					shelfDao.updateCompletedFlag(book.ssid, 2);
 					fire(ERROR, e);
 				}
 			} finally {
@@ -316,11 +314,18 @@ public class BookDownloadProvider {
 			}
 		}
 
+		/**
+		 * Tells the listeners on the main thread; the end of a download is stored there too, so that
+		 * it comes after what the caller of addTask did to the shelf row on that thread.
+		 */
 		private void fire(final int event, final Exception e) {
 			final long d = done, t = total;
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
+					if (event == COMPLETED || event == ERROR) {
+						shelfDao.updateCompletedFlag(book.ssid, event == COMPLETED ? 1 : 2);
+					}
 					for (DownloadListener l : listeners) {
 						switch (event) {
 						case START:
