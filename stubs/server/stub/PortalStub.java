@@ -76,6 +76,7 @@ public class PortalStub {
 		LoginEndpoints.register(this);
 		SubscriptionEndpoints.register(this);
 		ReadListenEndpoints.register(this);
+		ShelfEndpoints.register(this);
 		server.start();
 	}
 
