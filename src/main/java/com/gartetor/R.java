@@ -265,6 +265,7 @@ public final class R {
         public static final int weibosdk_dialog_top_margin = 2131165187;
     }
     public static final class drawable {
+        public static final int logo_bg = 0x7f020175;
         public static final int action_item_btn = 2130837504;
         public static final int action_item_selected = 2130837505;
         public static final int activity_back__press = 2130837506;
