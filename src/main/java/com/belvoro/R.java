@@ -1624,6 +1624,8 @@ public final class R {
 		public static final int	skin_res=0x7f060002;
     }
     public static final class string {
+        public static final int message_logging = 2131231463;
+        public static final int message_relogging = 2131231464;
 		public static final int area_id = 2131231373;
 		public static final int action_settings = 0x7f080001;
 		public static final int about=0x7f080313;

@@ -1147,6 +1147,9 @@ public final class R {
         public static final int zoom_out_press = 2130838336;
     }
     public static final class id {
+        public static final int sliding_menu_view = 0x7f0c0485;
+        public static final int sliding_body = 0x7f0c0486;
+        public static final int tv = 0x7f0c0487;
         public static final int action = 2131493273;
         public static final int auto_focus = 2131492874;
         public static final int bold = 2131492869;
@@ -2206,6 +2209,8 @@ public final class R {
 	public static final int zheda_main_activity = 0x7f03015c;
     }
     public static final class string {
+        public static final int channel_my_library = 0x7f080359;
+        public static final int message_network_disconnected = 0x7f0802e4;
         public static final int note_highlight=0x7f080040;
         public static final int note_inner_book_link=0x7f080050;
         public static final int note_line_size=0x7f08003a;
