@@ -63,6 +63,7 @@ public class PortalStub {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::serve);
 		StatsEndpoints.register(this);
+		AcademicEndpoints.register(this);
 		server.start();
 	}
 

@@ -1613,6 +1613,12 @@ public final class R {
 		public static final int	skin_res=0x7f060002;
     }
     public static final class string {
+		public static final int please_input_book_keyword = 0x7f08020a;
+		public static final int please_input_journal_keyword = 0x7f08020b;
+		public static final int please_input_newspaper_keyword = 0x7f08020c;
+		public static final int please_input_video_keyword = 0x7f08020d;
+		public static final int please_input_thesis_keyword = 0x7f08020e;
+		public static final int please_input_chapter_keyword = 0x7f08020f;
 		public static final int action_settings = 0x7f080001;
 		public static final int about=0x7f080313;
 		public static final int about_belvoro = 0x7f080315;
@@ -2009,5 +2015,17 @@ public final class R {
 			  public static final int AbsAdapterView_columnWidth = 2;
 			  public static final int AbsAdapterView_horizontalSpacing = 3;
 			  public static final int AbsAdapterView_translateAnimationInterpolator = 4;
+    }
+    public static final class id {
+		public static final int ivSpeak = 0x7f0c03a3;
+		public static final int llSearch = 0x7f0c00a8;
+		public static final int llBook = 0x7f0c03ec;
+		public static final int llChapter = 0x7f0c03ee;
+		public static final int llJournal = 0x7f0c03f0;
+		public static final int llNewspaper = 0x7f0c03f2;
+		public static final int llVideo = 0x7f0c03f4;
+		public static final int llThesis = 0x7f0c03f6;
+		public static final int tvYear = 0x7f0c03a5;
+		public static final int btnAddToShelf = 0x7f0c03a6;
     }
 }

@@ -6,7 +6,7 @@ import com.gartetor.document.BookDetailUrlInfo;
 import com.gartetor.document.SearchResultInfo;
 import com.gartetor.scholarship.ScholarshipWebInterfaces;
 import com.gartetor.scholarship.document.BookInfo;
-import com.gartetor.scholarship.util.JsonParser;
+import com.gartetor.util.JsonParser;
 import com.gartetor.task.AsyncTaskListener;
 import com.gartetor.task.MyAsyncTask;
 

@@ -31,6 +31,14 @@ public class ScholarshipWebInterfaces {
 	// 搜索（关键词）
 	public static String URL_SEARCH_CHAPTER = "http://" + QW_DOMAIN + "/search?channel=chapter&sw=%s";
 	public static String URL_SEARCH_THESIS = "http://" + QW_DOMAIN + "/search?channel=thesis&sw=%s";
+	public static String URL_SEARCH_BOOK = "http://" + BOOK_DOMAIN + "/search?channel=book&sw=%s";
+	public static String URL_SEARCH_JOURNAL = "http://" + JOUR_DOMAIN + "/search?channel=jour&sw=%s";
+	public static String URL_SEARCH_NEWSPAPER = "http://" + NP_DOMAIN + "/search?channel=np&sw=%s";
+	public static String URL_SEARCH_VIDEO = "http://" + DOMAIN + "/search?channel=video&sw=%s";
+
+	// 期刊、报纸详情（magid、npid）
+	public static String URL_JOURNAL_DETAIL = "http://" + JOUR_DOMAIN + "/detail?magid=%s";
+	public static String URL_NEWSPAPER_DETAIL = "http://" + NP_DOMAIN + "/detail?npid=%s";
 
 	// 图书详情，后接 dxNumber=…&d=…
 	public static String BOOK_DETAIL_URL = "http://" + BOOK_DOMAIN + "/views/specific/mobilejson/bookdetail.jsp?json=mjson&";
@@ -53,6 +61,12 @@ public class ScholarshipWebInterfaces {
 		URL_VIDEO_CATE = "http://" + DOMAIN + "/cate?channel=video";
 		URL_SEARCH_CHAPTER = "http://" + QW_DOMAIN + "/search?channel=chapter&sw=%s";
 		URL_SEARCH_THESIS = "http://" + QW_DOMAIN + "/search?channel=thesis&sw=%s";
+		URL_SEARCH_BOOK = "http://" + BOOK_DOMAIN + "/search?channel=book&sw=%s";
+		URL_SEARCH_JOURNAL = "http://" + JOUR_DOMAIN + "/search?channel=jour&sw=%s";
+		URL_SEARCH_NEWSPAPER = "http://" + NP_DOMAIN + "/search?channel=np&sw=%s";
+		URL_SEARCH_VIDEO = "http://" + DOMAIN + "/search?channel=video&sw=%s";
+		URL_JOURNAL_DETAIL = "http://" + JOUR_DOMAIN + "/detail?magid=%s";
+		URL_NEWSPAPER_DETAIL = "http://" + NP_DOMAIN + "/detail?npid=%s";
 		BOOK_DETAIL_URL = "http://" + BOOK_DOMAIN + "/views/specific/mobilejson/bookdetail.jsp?json=mjson&";
 	}
 }

@@ -1,0 +1,124 @@
+package stub;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The academic-resource channel's portal: hot books (reco.jspx), hot journals and newspapers of a
+ * school (hotInfo.jspx), the hot video series as XML (hotVideo.jspx), the book detail with its read
+ * and download protocols (bookdetail.jsp) and the covers (cover.jspx), all from data/academic.json.
+ */
+class AcademicEndpoints {
+	static final String COVER_URL = "http://img.books.example/cover.jspx?id=";
+	static final String DETAIL_HREF = "http://book.m.libportal.example/views/specific/bookDetail.jsp?dxNumber=";
+
+	static void register(PortalStub stub) {
+		stub.route("reco.jspx", (uri, params, headers) -> {
+			JSONArray list = new JSONArray();
+			JSONArray books = PortalStub.data("academic.json").getJSONArray("books");
+			for (int i = 0; i < books.length(); i++) {
+				JSONObject book = books.getJSONObject(i);
+				if (book.optBoolean("hot") && "book".equals(params.get("channel"))) {
+					list.put(new JSONObject().put("title", book.getString("title"))
+							.put("author", book.getString("author")).put("isbn", book.getString("isbn"))
+							.put("dxid", book.optString("dxid")).put("ssnum", String.valueOf(book.getInt("ssid")))
+							.put("imgLink", COVER_URL + book.getString("dxNumber"))
+							.put("href", DETAIL_HREF + book.getString("dxNumber") + "&d=" + book.getString("d")));
+				}
+			}
+			return PortalStub.Answer.json(new JSONObject().put("result", 1).put("list", list));
+		});
+		stub.route("hotInfo.jspx", (uri, params, headers) -> {
+			String kind = params.get("hot");
+			JSONArray items = PortalStub.data("academic.json").optJSONArray("jour".equals(kind) ? "journals"
+					: "np".equals(kind) ? "newspapers" : "none");
+			if (items == null) {
+				return null;
+			}
+			int schoolId = Integer.parseInt(params.getOrDefault("schoolid", "-1"));
+			JSONArray list = new JSONArray();
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject item = items.getJSONObject(i);
+				JSONArray schools = item.getJSONArray("schools");
+				for (int j = 0; j < schools.length(); j++) {
+					if (schools.getInt(j) == schoolId) {
+						String id = item.has("magid") ? item.getString("magid") : item.getString("npid");
+						JSONObject row = new JSONObject(item.toString()).put("imgLink", COVER_URL + id);
+						row.remove("schools");
+						list.put(row);
+					}
+				}
+			}
+			return PortalStub.Answer.json(new JSONObject().put("result", 1).put("list", list));
+		});
+		stub.route("bookdetail.jsp", (uri, params, headers) -> {
+			JSONObject book = findBook(params.get("dxNumber"));
+			if (book == null || !book.getString("d").equals(params.get("d"))) {
+				return null;
+			}
+			String protocol = "book://ss.books.example/pdg?ssid=" + book.getInt("ssid");
+			JSONObject info = new JSONObject().put("title", book.getString("title"))
+					.put("author", book.getString("author")).put("isbn", book.getString("isbn"))
+					.put("publisher", book.getString("publisher")).put("year", book.getString("year"))
+					.put("introduce", book.getString("introduce")).put("dxid", book.optString("dxid"))
+					.put("ssnum", String.valueOf(book.getInt("ssid")))
+					.put("coverurl", COVER_URL + book.getString("dxNumber"));
+			return PortalStub.Answer.json(new JSONObject()
+					.put("gcurl", "http://opac.libportal.example/gc?isbn=" + book.getString("isbn"))
+					.put("readurl", "bookread://" + protocol + "&usestyle=1")
+					.put("downurl", "bookread://" + protocol + "&usestyle=2")
+					.put("epuburl", book.getBoolean("epub") ? "bookdownload://" + protocol + "&usestyle=2&type=epub" : "")
+					.put("bookinfo", new JSONArray().put(info)));
+		});
+		stub.route("hotVideo.jspx", (uri, params, headers) -> {
+			JSONArray videos = PortalStub.data("academic.json").getJSONArray("videos");
+			List<JSONObject> hot = new ArrayList<>();
+			for (int i = 0; i < videos.length(); i++) {
+				hot.add(videos.getJSONObject(i));
+			}
+			hot.sort((a, b) -> b.optInt("hot") - a.optInt("hot"));
+			int count = Math.min(hot.size(), Integer.parseInt(params.getOrDefault("count", "0")));
+			StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><videos>");
+			for (JSONObject video : hot.subList(0, count)) {
+				xml.append("<video><serid>").append(video.getString("serid")).append("</serid><title>")
+						.append(video.getString("title")).append("</title><cover>").append(COVER_URL)
+						.append(video.getString("serid")).append("</cover></video>");
+			}
+			return PortalStub.Answer.text(xml.append("</videos>").toString(), "text/xml; charset=utf-8");
+		});
+		stub.route("cover.jspx", (uri, params, headers) -> {
+			String id = params.get("id");
+			if (id == null) {
+				return null;
+			}
+			BufferedImage image = new BufferedImage(6, 8, BufferedImage.TYPE_INT_RGB);
+			Color color = new Color(id.hashCode() & 0xffffff);
+			for (int x = 0; x < 6; x++) {
+				for (int y = 0; y < 8; y++) {
+					image.setRGB(x, y, color.getRGB());
+				}
+			}
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			ImageIO.write(image, "png", png);
+			return new PortalStub.Answer(png.toByteArray(), "image/png");
+		});
+	}
+
+	private static JSONObject findBook(String dxNumber) throws Exception {
+		JSONArray books = PortalStub.data("academic.json").getJSONArray("books");
+		for (int i = 0; i < books.length(); i++) {
+			if (books.getJSONObject(i).getString("dxNumber").equals(dxNumber)) {
+				return books.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+}
