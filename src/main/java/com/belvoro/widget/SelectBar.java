@@ -120,7 +120,6 @@ public class SelectBar extends HorizontalScrollView {
 					invalidate();
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
 					isTouch = false;
-					moveOver = false;
 					invalidate();
 				}
 				// Returning false lets the click listener still fire after the pressed highlight.

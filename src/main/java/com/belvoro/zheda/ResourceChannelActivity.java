@@ -522,12 +522,12 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
     			if(hotBook == null){
             		return ;
             	}
-            	// Holds an id, not an address: dxid, magid or npid, depending on the channel. It
+            	// Holds an id, not an address: dxNumber, magid or npid, depending on the channel. It
             	// names the cached cover file and is later the key copyCover2BookFolder looks up.
             	// It stays null for any other channel.
             	String coverUrl = null;
             	if (channel == CHANNEL_BOOK) {
-					coverUrl = hotBook.getDxid();
+					coverUrl = getDxNumber(hotBook);
 				} else if (channel == CHANNEL_JOURNAL) {
 					coverUrl = hotBook.getMagid();
 				} else if (channel == CHANNEL_NEWSPAPER) {
@@ -921,7 +921,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 		File coverFileTo = UtilBookFileCover.getCoverFile(bookId);
 		File coverFileFrom = new File(coverPathFrom);
 		// mkdir creates only the immediate parent folder. The cover is copied only if the book has
-		// none yet and a list cover was cached under the dxid.
+		// none yet and a list cover was cached under the dxNumber.
 		if (!coverFileTo.getParentFile().exists()) {
 			coverFileTo.getParentFile().mkdir();
 		}
@@ -1058,9 +1058,9 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
     	}
     	
     	/**
-    	 * Appends to the list of the matching adapter. Only the first list fetched for a channel
-    	 * goes into the cache; a replayed list finds its key already present and leaves the cache
-    	 * unchanged.
+    	 * Appends to the list of the matching adapter. Only the first non-empty list fetched for a
+    	 * channel goes into the cache, so a failed load is fetched again; a replayed list finds its
+    	 * key already present and leaves the cache unchanged.
     	 */
     	private void addContentList(ArrayList<Map<String, Object>> tempList,int channel) {
     		if(tempList != null){
@@ -1069,7 +1069,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
     			}else {
     				contentList.addAll(tempList);
 				}
-    			if(!dataIntances.containsKey(channel + "")){
+    			if(!tempList.isEmpty() && !dataIntances.containsKey(channel + "")){
     				dataIntances.put(channel + "", tempList);
     			}
     		}

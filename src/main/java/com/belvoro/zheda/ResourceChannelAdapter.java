@@ -217,13 +217,13 @@ public class ResourceChannelAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The cover id depends on type: dxid for books, magid for journals, npid for newspapers. Only
-	 * an already cached local image is used, and nothing is fetched here.
+	 * The cover id depends on type: dxNumber for books, magid for journals, npid for newspapers.
+	 * Only an already cached local image is used, and nothing is fetched here.
 	 */
 	private void setCover(BookInfo book, ListItemView listItemView, int type) {
 		String coverPath = null;
 		if (type == ResourceChannelActivity.CHANNEL_BOOK) {
-			coverPath = PathUtil.getLocalResourceCoverPath(book.getDxid());
+			coverPath = PathUtil.getLocalResourceCoverPath(getDxNumber(book));
 		} else if (type == ResourceChannelActivity.CHANNEL_JOURNAL) {
 			coverPath = PathUtil.getLocalResourceCoverPath(book.getMagid());
 		} else if (type == ResourceChannelActivity.CHANNEL_NEWSPAPER) {
