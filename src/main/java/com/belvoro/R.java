@@ -1619,6 +1619,7 @@ public final class R {
 		public static final int please_input_video_keyword = 0x7f08020d;
 		public static final int please_input_thesis_keyword = 0x7f08020e;
 		public static final int please_input_chapter_keyword = 0x7f08020f;
+		public static final int area_id = 2131231373;
 		public static final int action_settings = 0x7f080001;
 		public static final int about=0x7f080313;
 		public static final int about_belvoro = 0x7f080315;
