@@ -1257,6 +1257,27 @@ public final class R {
     public static final int read_pdg_note_btn_selected=0x7f02022d;
     public static final int read_pdg_note_del=0x7f02022e;
     public static final int read_pdg_note_line_size=0x7f02022f;
+    public static final int rss_collected = 0x7f020272;
+    public static final int rss_uncollected = 0x7f02027c;
+    }
+
+    public static final class id {
+		public static final int ivSpeak = 0x7f0c03a3;
+		public static final int llSearch = 0x7f0c00a8;
+		public static final int llBook = 0x7f0c03ec;
+		public static final int llChapter = 0x7f0c03ee;
+		public static final int llJournal = 0x7f0c03f0;
+		public static final int llNewspaper = 0x7f0c03f2;
+		public static final int llVideo = 0x7f0c03f4;
+		public static final int llThesis = 0x7f0c03f6;
+		public static final int tvYear = 0x7f0c03a5;
+		public static final int btnAddToShelf = 0x7f0c03a6;
+        public static final int bottom_bar = 0x7f0c0070;
+        public static final int pbRssReadWait = 0x7f0c03b6;
+        public static final int rss_read_collect = 0x7f0c0120;
+        public static final int rss_read_share = 0x7f0c011f;
+        public static final int rss_read_text = 0x7f0c03b8;
+        public static final int rss_read_txt = 0x7f0c03b7;
     }
 
     public static final class layout {
@@ -2016,17 +2037,5 @@ public final class R {
 			  public static final int AbsAdapterView_columnWidth = 2;
 			  public static final int AbsAdapterView_horizontalSpacing = 3;
 			  public static final int AbsAdapterView_translateAnimationInterpolator = 4;
-    }
-    public static final class id {
-		public static final int ivSpeak = 0x7f0c03a3;
-		public static final int llSearch = 0x7f0c00a8;
-		public static final int llBook = 0x7f0c03ec;
-		public static final int llChapter = 0x7f0c03ee;
-		public static final int llJournal = 0x7f0c03f0;
-		public static final int llNewspaper = 0x7f0c03f2;
-		public static final int llVideo = 0x7f0c03f4;
-		public static final int llThesis = 0x7f0c03f6;
-		public static final int tvYear = 0x7f0c03a5;
-		public static final int btnAddToShelf = 0x7f0c03a6;
     }
 }
