@@ -73,7 +73,9 @@ public class PortalStub {
 		AcademicEndpoints.register(this);
 		RssEndpoints.register(this);
 		PushEndpoints.register(this);
+		SubscreensEndpoints.register(this);
 		LoginEndpoints.register(this);
+		ReadListenEndpoints.register(this);
 		server.start();
 	}
 

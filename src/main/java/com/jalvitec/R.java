@@ -1539,6 +1539,8 @@ public final class R {
         public static final int ivIcon = 0x7f0c0055;
         public static final int ivIndicator = 0x7f0c011c;
         public static final int ivItemCover = 0x7f0c0226;
+        public static final int tvItemTitle = 0x7f0c04a7;
+        public static final int tvTitle = 0x7f0c0026;
         public static final int ivLeft = 0x7f0c0261;
         public static final int ivLoad = 0x7f0c0213;
         public static final int ivLogo = 0x7f0c0043;
@@ -2441,6 +2443,7 @@ public final class R {
         public static final int site_id_library_notice=0x7f0802b1;
         public static final int site_id_local_library_search=0x7f0802ab;
         public static final int site_id_my_audio=0x7f0802b4;
+        public static final int audio=0x7f080377;
         public static final int site_id_my_bookshelf=0x7f0802ac;
         public static final int site_id_my_favorite=0x7f0802ad;
         public static final int site_id_my_newspaper=0x7f0802b2;
@@ -2522,6 +2525,10 @@ public final class R {
         public static final int title_star=0x7f08025b;
         public static final int title_visit=0x7f08025c;
         public static final int tittle_video=0x7f08029d;
+        public static final int message_no_network=0x7f080100;
+        public static final int no_data=0x7f0802ff;
+        public static final int add_subscription=0x7f0802a3;
+        public static final int added_subscription=0x7f0802a2;
         public static final int toolbar_login=0x7f0802d4;
         public static final int toolbar_recent=0x7f0802d5;
         public static final int total_pages_title=0x7f0800cc;
