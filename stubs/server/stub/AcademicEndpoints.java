@@ -6,15 +6,13 @@ import org.json.JSONObject;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
 /**
  * The academic-resource channel's portal: hot books (reco.jspx), hot journals and newspapers of a
- * school (hotInfo.jspx), the hot video series as XML (hotVideo.jspx), the book detail with its read
- * and download protocols (bookdetail.jsp) and the covers (cover.jspx), all from data/academic.json.
+ * school (hotInfo.jspx), the book detail with its read and download protocols (bookdetail.jsp) and
+ * the covers (cover.jspx), all from data/academic.json.
  */
 class AcademicEndpoints {
 	static final String COVER_URL = "http://img.books.example/cover.jspx?id=";
@@ -77,22 +75,6 @@ class AcademicEndpoints {
 					.put("downurl", "bookread://" + protocol + "&usestyle=2")
 					.put("epuburl", book.getBoolean("epub") ? "bookdownload://" + protocol + "&usestyle=2&type=epub" : "")
 					.put("bookinfo", new JSONArray().put(info)));
-		});
-		stub.route("hotVideo.jspx", (uri, params, headers) -> {
-			JSONArray videos = PortalStub.data("academic.json").getJSONArray("videos");
-			List<JSONObject> hot = new ArrayList<>();
-			for (int i = 0; i < videos.length(); i++) {
-				hot.add(videos.getJSONObject(i));
-			}
-			hot.sort((a, b) -> b.optInt("hot") - a.optInt("hot"));
-			int count = Math.min(hot.size(), Integer.parseInt(params.getOrDefault("count", "0")));
-			StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><videos>");
-			for (JSONObject video : hot.subList(0, count)) {
-				xml.append("<video><serid>").append(video.getString("serid")).append("</serid><title>")
-						.append(video.getString("title")).append("</title><cover>").append(COVER_URL)
-						.append(video.getString("serid")).append("</cover></video>");
-			}
-			return PortalStub.Answer.text(xml.append("</videos>").toString(), "text/xml; charset=utf-8");
 		});
 		stub.route("cover.jspx", (uri, params, headers) -> {
 			String id = params.get("id");

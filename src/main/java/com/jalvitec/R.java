@@ -1147,7 +1147,6 @@ public final class R {
         public static final int zoom_out_press = 2130838336;
     }
     public static final class id {
-        public static final int tvTitle = 2131492902;
         public static final int action = 2131493273;
         public static final int auto_focus = 2131492874;
         public static final int bold = 2131492869;
