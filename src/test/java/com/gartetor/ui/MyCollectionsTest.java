@@ -48,6 +48,8 @@ public class MyCollectionsTest {
 	@Test
 	public void myVideosShowTheUsersSeriesWithCoverAndOpenThePlayer() throws Exception {
 		PortalStub stub = PortalStub.start();
+		// other tests of the run fetch this cover too: count this screen's fetch only
+		int covers = stub.hits("cover.png").size();
 		MyVideos activity = Robolectric.setupActivity(MyVideos.class);
 		assertEquals("我的视频", ((TextView) activity.findViewById(com.gartetor.R.id.tvTitle)).getText());
 		GridView gv = (GridView) activity.findViewById(R.id.gvVideo);
@@ -58,7 +60,7 @@ public class MyCollectionsTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			item = gv.getAdapter().getView(0, null, gv);
 		}
-		assertEquals(1, stub.hits("cover.png").size());
+		assertEquals(covers + 1, stub.hits("cover.png").size());
 		assertTrue(((ImageView) ((ViewGroup) item).getChildAt(0)).getDrawable() instanceof BitmapDrawable);
 		assertEquals("中国古代建筑", ((TextView) ((ViewGroup) item).getChildAt(1)).getText());
 
