@@ -128,8 +128,8 @@ public class BookDetailActivity extends DefaultActivity implements View.OnClickL
 					: ScholarshipWebInterfaces.BOOK_DETAIL_URL + "dxNumber=" + dxNumber + "&d=" + d);
 		} else {
 			pbWait.setVisibility(View.GONE);
+			loadCover(searchResultInfo.getCoverUrl());
 		}
-		loadCover(searchResultInfo.getCoverUrl());
 		bookDownloadProvider = new BookDownloadProvider();
 		bookDownloadProvider.bridge(this);
 	}
@@ -182,9 +182,7 @@ public class BookDetailActivity extends DefaultActivity implements View.OnClickL
 				List<BookDetailUrlInfo> list = new ArrayList<BookDetailUrlInfo>();
 				JsonParser.getISBNDetailUrl(detailUrl, list, searchResultInfo);
 				handler.obtainMessage(DETAIL_READY, list.isEmpty() ? null : list.get(0)).sendToTarget();
-				if (cover == null) {
-					loadCover(searchResultInfo.getCoverUrl());
-				}
+				loadCover(searchResultInfo.getCoverUrl());
 			}
 		}.start();
 	}
