@@ -70,10 +70,13 @@ public class PortalStub {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::serve);
 		StatsEndpoints.register(this);
+		AcademicEndpoints.register(this);
 		RssEndpoints.register(this);
 		PushEndpoints.register(this);
+		SubscreensEndpoints.register(this);
 		LoginEndpoints.register(this);
 		ReadListenEndpoints.register(this);
+		ShelfEndpoints.register(this);
 		server.start();
 	}
 

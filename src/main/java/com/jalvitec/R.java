@@ -1342,6 +1342,8 @@ public final class R {
         public static final int cbShareMyNote = 0x7f0c0151;
         public static final int cbShareTo = 0x7f0c017e;
         public static final int cbWithDeleteLocalBook = 0x7f0c00f3;
+        public static final int tvDeleteBookName = 0x7f0c00f2;
+        public static final int tvDeleteBookNotice = 0x7f0c00f4;
         public static final int cb_downSetting_selectedName = 0x7f0c01fa;
         public static final int channelAudio = 0x7f0c0219;
         public static final int channelBook = 0x7f0c0216;
@@ -1516,6 +1518,7 @@ public final class R {
         public static final int info_rcvType = 0x7f0c0253;
         public static final int info_school = 0x7f0c0251;
         public static final int inverse = 0x7f0c0192;
+        public static final int selectAll = 0x7f0c0191;
         public static final int italic = 0x7f0c0006;
         public static final int itemFooter = 0x7f0c025d;
         public static final int itemLayout = 0x7f0c0260;
@@ -2434,6 +2437,13 @@ public final class R {
         public static final int send_over=0x7f0800f0;
         public static final int set_lightness=0x7f080073;
         public static final int setting=0x7f0800fd;
+        public static final int account = 0x7f080312;
+        public static final int about = 0x7f080313;
+        public static final int clear_cache = 0x7f080324;
+        public static final int message_remove_cache_start = 0x7f0802eb;
+        public static final int message_remove_cache_progress = 0x7f0802ec;
+        public static final int message_remove_cache_complete = 0x7f0802ea;
+        public static final int message_remove_cache_not_finished = 0x7f080332;
         public static final int setting_download_content=0x7f080303;
         public static final int share_name=0x7f0801cd;
         public static final int share_to_renren=0x7f080354;
@@ -2467,6 +2477,7 @@ public final class R {
         public static final int sort_by_udate=0x7f0800bc;
         public static final int sort_default=0x7f0800bf;
         public static final int ssreader=0x7f08010b;
+        public static final int my_bookshelf=0x7f08010c;
         public static final int state_downloaded=0x7f08033f;
         public static final int state_downloading=0x7f08033e;
         public static final int state_paused=0x7f080340;
@@ -2529,6 +2540,10 @@ public final class R {
         public static final int title_star=0x7f08025b;
         public static final int title_visit=0x7f08025c;
         public static final int tittle_video=0x7f08029d;
+        public static final int message_no_network=0x7f080100;
+        public static final int no_data=0x7f0802ff;
+        public static final int add_subscription=0x7f0802a3;
+        public static final int added_subscription=0x7f0802a2;
         public static final int toolbar_login=0x7f0802d4;
         public static final int toolbar_recent=0x7f0802d5;
         public static final int total_pages_title=0x7f0800cc;
