@@ -1602,6 +1602,8 @@ public final class R {
         public static final int resources_channel_list_item = 2130903292;
         public static final int resources_channel_video_list_item = 2130903293;
         public static final int rss_channel_content_footer = 2130903298;
+        public static final int scanned_records = 2130903309;
+        public static final int scanned_records_list_item = 2130903310;
         public static final int school_district = 2130903311;
         public static final int school_search_bar = 2130903312;
         public static final int screen_close_mode_list_item = 2130903313;
@@ -2098,6 +2100,7 @@ public final class R {
         public static final int rss_no_download_task = 2131231473;
         public static final int rss_update_channels_this_time = 2131231477;
         public static final int save = 2131230993;
+        public static final int scanned_records = 2131231534;
         public static final int scholarship_resource = 2131231382;
         public static final int school_area = 2131231358;
         public static final int school_id = 2131231374;
