@@ -23,8 +23,8 @@ public class BorrowMachine {
 		return encode("http://" + host + "/bookInfo.jspx?bookNum=" + bookNum);
 	}
 
-	/** The code for any URL. */
-	public static String encode(String url) throws Exception {
+	/** The code for a URL. */
+	private static String encode(String url) throws Exception {
 		byte[] key = MessageDigest.getInstance("MD5").digest(KEY.getBytes(StandardCharsets.UTF_8));
 		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));

@@ -48,6 +48,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.SystemDefaultHttpClient;
 
 /**
  * 
@@ -109,6 +110,8 @@ public class CaptureISBNLoading extends LoadingActivity {
 	
 				if (result == 0) {
 					handler.obtainMessage(NETWORK_OUT_TIME).sendToTarget();
+				} else if (result != 1) {
+					handler.obtainMessage(SEARCH_NO_RESULT).sendToTarget();
 				} else {
 					searchResultInfo.setPdfUrl(setFormatUrl(searchResultInfo.getPdfUrl()));
 					SSID = Md5Util.buildSsidByUrl(searchResultInfo.getCoverUrl(),
@@ -289,7 +292,7 @@ public class CaptureISBNLoading extends LoadingActivity {
 	 * 遇到302跳转时取Location地址，得到实际的下载地址
 	 */
 	private String setFormatUrl(String pdzUrl) {
-		DefaultHttpClient httpClient = new DefaultHttpClient();
+		DefaultHttpClient httpClient = new SystemDefaultHttpClient();
 		HttpGet httpGet = new HttpGet(pdzUrl);
 		try {
 			HttpResponse response = httpClient.execute(httpGet);
@@ -421,7 +424,8 @@ public class CaptureISBNLoading extends LoadingActivity {
 		}
 		
 		@Override
-		public void onCancel(String id) {
+		public void onCompleted(String id) {
+			super.onCompleted(id);
 			Intent intent = new Intent();
 			intent.setAction("com.belvoro.opds.downloaded");
 			sendBroadcast(intent);
