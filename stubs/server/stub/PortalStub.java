@@ -73,6 +73,7 @@ public class PortalStub {
 		RssEndpoints.register(this);
 		PushEndpoints.register(this);
 		ScanEndpoints.register(this);
+		SubscreensEndpoints.register(this);
 		LoginEndpoints.register(this);
 		ReadListenEndpoints.register(this);
 		server.start();
