@@ -76,6 +76,7 @@ public class PortalStub {
 		SubscreensEndpoints.register(this);
 		LoginEndpoints.register(this);
 		ReadListenEndpoints.register(this);
+		ShelfEndpoints.register(this);
 		server.start();
 	}
 
