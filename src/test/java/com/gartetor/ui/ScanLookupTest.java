@@ -50,11 +50,12 @@ public class ScanLookupTest {
 
 	/** Idles the main looper until the condition holds (the look-up runs on its own thread). */
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 300 && !condition.call(); i++) {
+		boolean met = false;
+		for (int i = 0; i < 300 && !(met = condition.call()); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
-		assertTrue(condition.call());
+		assertTrue(met);
 	}
 
 	/** Scans a code as the home screen hands it on, and waits for the screen it opens. */
@@ -114,6 +115,7 @@ public class ScanLookupTest {
 		assertEquals(BookShelf.class.getName(), shelf.getComponent().getClassName());
 		final int ssid = Md5Util.buildSsidByUrl("90001");
 		final SqliteShelfDao shelfDao = new SqliteShelfDao(app);
+		waitFor(() -> shelfDao.isExist(ssid));
 		assertEquals("围城", shelfDao.get(ssid, SqliteShelfDao.BOOK_INFO_MAPPER).title);
 		waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.belvoro.opds.downloaded".equals(i.getAction())));
 		assertEquals(1, shelfDao.get(ssid, SqliteShelfDao.BOOK_INFO_MAPPER).completed);
