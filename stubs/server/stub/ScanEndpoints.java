@@ -63,7 +63,7 @@ class ScanEndpoints {
 				for (String key : new String[] { "title", "author", "publisher", "year", "dxid", "ssnum", "introduce", "coverurl", "isbn" }) {
 					info.put(key, book.getString(key));
 				}
-				answer.put("bookinfo", new JSONArray().put(info).toString());
+				answer.put("bookinfo", new JSONArray().put(info));
 			}
 			return answer;
 		}
