@@ -73,6 +73,7 @@ public class PortalStub {
 		AcademicEndpoints.register(this);
 		RssEndpoints.register(this);
 		PushEndpoints.register(this);
+		ScanEndpoints.register(this);
 		SubscreensEndpoints.register(this);
 		LoginEndpoints.register(this);
 		ReadListenEndpoints.register(this);
