@@ -81,7 +81,7 @@ public class MainActivityTest {
 			assertEquals(tags[i], list.getAdapter().getItem(i));
 		}
 		assertEquals("未登录", text(main, R.id.userAccount));
-		assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof ZheDaGridFragment);
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.sliding_body) instanceof ZheDaGridFragment);
 		// header tap when logged out: the login action
 		main.findViewById(R.id.header).performClick();
 		assertEquals(ApplicationConfig.SelectSchoolOrLogin, shadowOf(main).getNextStartedActivity().getAction());
@@ -136,6 +136,7 @@ public class MainActivityTest {
 		main.onBackPressed();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.isFinishing());
 	}
 
@@ -149,6 +150,7 @@ public class MainActivityTest {
 		// logged out: the please-login dialog, whose yes opens the login action
 		assertNull(clickMenu(main, "扫描历史"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(ApplicationConfig.SelectSchoolOrLogin, shadowOf(main).getNextStartedActivity().getAction());
 
 		logIn();

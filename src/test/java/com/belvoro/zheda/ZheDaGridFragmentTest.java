@@ -70,6 +70,7 @@ public class ZheDaGridFragmentTest {
 		MainActivity main = start(SaveLoginInfo.UNLOGIN);
 		assertNull(tap(main, R.id.channelMyLibrary));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(ApplicationConfig.SelectSchoolOrLogin, shadowOf(main).getNextStartedActivity().getAction());
 
 		SaveLoginInfo.saveMode(main, SaveLoginInfo.LOGIN_OFFLINE);
