@@ -70,8 +70,10 @@ public class PortalStub {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::serve);
 		StatsEndpoints.register(this);
+		AcademicEndpoints.register(this);
 		RssEndpoints.register(this);
 		PushEndpoints.register(this);
+		ScanEndpoints.register(this);
 		SubscreensEndpoints.register(this);
 		LoginEndpoints.register(this);
 		SubscriptionEndpoints.register(this);
