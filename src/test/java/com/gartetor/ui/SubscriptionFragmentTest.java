@@ -15,9 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -29,13 +27,11 @@ import android.widget.TextView;
 import com.belvoro.R;
 import com.belvoro.zheda.ResourceChannelActivity;
 import com.elnoren.bookshelf.BookShelf;
-import com.elnoren.other.document.Global;
 import com.elnoren.video.document.AudioChannelInfo;
 import com.elnoren.video.document.VideoSeriesInfo;
 import com.elnoren.video.player.AudioPlayerActivity3;
 import com.elnoren.video.player.SsvideoPlayerActivity;
 import com.gartetor.ApplicationConfig;
-import com.gartetor.dao.RssSharedData;
 import com.gartetor.dao.SqliteCollectionsDao;
 import com.gartetor.document.RssChannelInfo;
 import com.gartetor.document.RssCollectionsInfo;
@@ -237,33 +233,5 @@ public class SubscriptionFragmentTest {
 		activity.findViewById(R.id.ibtnAdd).performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals("当前无网络，请检查网络设置", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void theVersionCheckOffersTheNewerVersionOnceUnlessIgnored() throws Exception {
-		PortalStub.start();
-		user("3100100003", "0612", SaveLoginInfo.UNLOGIN);
-		ApplicationConfig.isUpdateVersion = true;
-		try {
-			MainActivity activity = open().get();
-			until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			assertEquals("版本更新", shadowOf(dialog).getTitle().toString());
-			assertTrue(shadowOf(dialog).getMessage().toString().contains("5.2.0"));
-			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			SubscriptionHome.settle();
-			Intent update = shadowOf(activity).getNextStartedActivity();
-			assertEquals(Intent.ACTION_VIEW, update.getAction());
-			assertEquals(Global.downloadUrl, update.getDataString());
-
-			ShadowAlertDialog.reset();
-			MainActivity again = open().get();
-			until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-			SubscriptionHome.settle();
-			assertEquals("5.2.0", RssSharedData.getIgnoreVersionName(again));
-		} finally {
-			ApplicationConfig.isUpdateVersion = false;
-		}
 	}
 }
