@@ -1260,6 +1260,9 @@ public final class R {
     }
 
     public static final class layout {
+		public static final int activity_image_preview = 0x7f031300;
+		public static final int activity_shake = 0x7f031301;
+		public static final int activity_message_body = 0x7f031302;
 		public static final int action_item=0x7f030000;
 		public static final int activity_best_library_image  = 0x7f030001;
 		public static final int activity_bluetooth_send=0x7f030002;
@@ -1613,6 +1616,8 @@ public final class R {
 		public static final int	skin_res=0x7f060002;
     }
     public static final class string {
+		public static final int shake = 0x7f081300;
+		public static final int loading_failed = 0x7f081301;
 		public static final int action_settings = 0x7f080001;
 		public static final int about=0x7f080313;
 		public static final int about_belvoro = 0x7f080315;
@@ -2009,5 +2014,23 @@ public final class R {
 			  public static final int AbsAdapterView_columnWidth = 2;
 			  public static final int AbsAdapterView_horizontalSpacing = 3;
 			  public static final int AbsAdapterView_translateAnimationInterpolator = 4;
+    }
+    public static final class id {
+		public static final int pbLoading = 0x7f0c0178;
+		public static final int ivSeletedImage = 0x7f0c1300;
+		public static final int ibtnGoBack = 0x7f0c1301;
+		public static final int btnSubmit = 0x7f0c0037;
+		public static final int btnDone = 0x7f0c0027;
+		public static final int tvTitle = 0x7f0c0026;
+		public static final int vfContainer = 0x7f0c1302;
+		public static final int btnBack = 0x7f0c0034;
+		public static final int webContainer = 0x7f0c1303;
+		public static final int container = 0x7f0c02ca;
+		public static final int btnRight2 = 0x7f0c0036;
+		public static final int versionNum = 0x7f0c0401;
+		public static final int contactUsPhone = 0x7f0c0404;
+		public static final int contactUsEmail = 0x7f0c0406;
+		public static final int contactUsWeibo = 0x7f0c0408;
+		public static final int tvWeibo = 0x7f0c1304;
     }
 }

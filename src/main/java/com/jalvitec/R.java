@@ -1147,6 +1147,11 @@ public final class R {
         public static final int zoom_out_press = 2130838336;
     }
     public static final class id {
+		public static final int ivSeletedImage = 0x7f0c1300;
+		public static final int ibtnGoBack = 0x7f0c1301;
+		public static final int vfContainer = 0x7f0c1302;
+		public static final int webContainer = 0x7f0c1303;
+		public static final int tvWeibo = 0x7f0c1304;
         public static final int action = 2131493273;
         public static final int auto_focus = 2131492874;
         public static final int bold = 2131492869;
@@ -1850,6 +1855,9 @@ public final class R {
         public static final int wifi_tip = 0x7f0c003f;
     }
     public static final class layout {
+		public static final int activity_image_preview = 0x7f031300;
+		public static final int activity_shake = 0x7f031301;
+		public static final int activity_message_body = 0x7f031302;
     	public static final int action_item = 0x7f030000;
     	public static final int activity_best_library_image = 0x7f030001;
     	public static final int activity_bluetooth_send = 0x7f030002;
@@ -2201,6 +2209,8 @@ public final class R {
 	public static final int zheda_main_activity = 0x7f03015c;
     }
     public static final class string {
+		public static final int shake = 0x7f081300;
+		public static final int loading_failed = 0x7f081301;
         public static final int note_highlight=0x7f080040;
         public static final int note_inner_book_link=0x7f080050;
         public static final int note_line_size=0x7f08003a;

@@ -16,7 +16,7 @@ import com.gartetor.image.loader.FetchOptions;
 import com.gartetor.image.loader.FetchOptionsBuilder;
 import com.gartetor.image.loader.ImageFetcher;
 import com.gartetor.ui.BaseImageActivity;
-import com.gartetor.util.StringUtil;
+import com.elnoren.core.util.StringUtil;
 import com.belvoro.R;
 
 import java.io.File;
