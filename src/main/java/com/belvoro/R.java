@@ -1618,6 +1618,7 @@ public final class R {
     public static final class string {
 		public static final int shake = 0x7f081300;
 		public static final int loading_failed = 0x7f081301;
+		public static final int area_id = 2131231373;
 		public static final int action_settings = 0x7f080001;
 		public static final int about=0x7f080313;
 		public static final int about_belvoro = 0x7f080315;
