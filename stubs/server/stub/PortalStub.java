@@ -64,6 +64,7 @@ public class PortalStub {
 		server.createContext("/", this::serve);
 		StatsEndpoints.register(this);
 		PushEndpoints.register(this);
+		OtherEndpoints.register(this);
 		server.start();
 	}
 

@@ -3,12 +3,14 @@ package com.gartetor.messagecenter;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.telephony.TelephonyManager;
 
 import com.gartetor.document.WebViewerParams;
 import com.gartetor.school.UserInfoUtil;
 import com.gartetor.ui.WebAppViewerFragment;
 import com.gartetor.ui.BaseActivity;
+import com.gartetor.util.ToastManager;
 import com.belvoro.R;
 
 import java.util.Locale;
@@ -93,4 +95,24 @@ public class MessageBodyActivity extends BaseActivity {
 		}
 	}
 
+	/** what 1: shows the fetched body in obj (null: none); what 2: a toast of the text in obj. */
+	static class MessageBodyHandler extends Handler {
+		private final MessageBodyActivity activity;
+
+		MessageBodyHandler(MessageBodyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				activity.showMessageBody((MessageBody) msg.obj);
+				break;
+			case 2:
+				ToastManager.showTextToast(activity, (String) msg.obj);
+				break;
+			}
+		}
+	}
 }
