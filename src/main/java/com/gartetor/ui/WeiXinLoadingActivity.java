@@ -2,13 +2,15 @@ package com.gartetor.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 
 import com.elnoren.pathserver.LoadingActivity;
 import com.gartetor.document.BookDetailUrlInfo;
 import com.gartetor.document.SearchResultInfo;
 import com.gartetor.scholarship.ScholarshipUrls;
 import com.gartetor.scholarship.ui.BookDetailActivity;
-import com.gartetor.util.ToastUtil;
+import com.gartetor.util.ToastManager;
 
 public class WeiXinLoadingActivity extends LoadingActivity {
 	/**
@@ -28,11 +30,11 @@ public class WeiXinLoadingActivity extends LoadingActivity {
 
 		loadingType = getIntent().getIntExtra(
 				"_key_WeiXinLoading_type", 0);
-		startLoading();
+		loading();
 	}
 
 	@Override
-	protected int resolveUrl(Intent intent) {
+	protected int process(Intent intent) {
 		// Only type 1 builds a URL and starts a request. Every type returns 0.
 		if (loadingType == 1) {
 			String d = getIntent()
@@ -78,7 +80,7 @@ public class WeiXinLoadingActivity extends LoadingActivity {
 	}
 
 	private void showMessage(int resId) {
-		ToastUtil.show(WeiXinLoadingActivity.this, resId);
+		ToastManager.showTextToast(WeiXinLoadingActivity.this, resId);
 	}
 
 	private void fetchDetailPage(String detailUrl) {
@@ -86,4 +88,28 @@ public class WeiXinLoadingActivity extends LoadingActivity {
 		thread.start();
 	}
 
+	/** OPEN_BOOK_DETAIL: opens the detail of the BookDetailUrlInfo in obj; SHOW_MESSAGE: toasts the string id in arg1. */
+	static class WeiXinLoadingHandler extends Handler {
+		static final int OPEN_BOOK_DETAIL = 1;
+		static final int SHOW_MESSAGE = 2;
+
+		private final WeiXinLoadingActivity activity;
+
+		WeiXinLoadingHandler(WeiXinLoadingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case OPEN_BOOK_DETAIL:
+				activity.openBookDetail((BookDetailUrlInfo) msg.obj);
+				break;
+			case SHOW_MESSAGE:
+				activity.showMessage(msg.arg1);
+				activity.finish();
+				break;
+			}
+		}
+	}
 }
