@@ -1543,6 +1543,8 @@ public final class R {
         public static final int ivIcon = 0x7f0c0055;
         public static final int ivIndicator = 0x7f0c011c;
         public static final int ivItemCover = 0x7f0c0226;
+        public static final int tvItemTitle = 0x7f0c04a7;
+        public static final int tvTitle = 0x7f0c0026;
         public static final int ivLeft = 0x7f0c0261;
         public static final int ivLoad = 0x7f0c0213;
         public static final int ivLogo = 0x7f0c0043;
@@ -1708,6 +1710,8 @@ public final class R {
         public static final int lvNoteLinkPageTypes = 0x7f0c013e;
         public static final int lvReview = 0x7f0c0174;
         public static final int lvRssChannelContent = 0x7f0c03b4;
+        public static final int pbRssReadWait = 0x7f0c03b6;
+        public static final int rss_read_txt = 0x7f0c03b7;
         public static final int lvSchool = 0x7f0c03f9;
         public static final int lvSearchHistory = 0x7f0c0208;
         public static final int lvWeiboList = 0x7f0c0477;
@@ -1772,6 +1776,7 @@ public final class R {
         public static final int note_color_win_back = 0x7f0c02cc;
         public static final int note_iv_line_size = 0x7f0c013c;
         public static final int note_iv_noteTypes = 0x7f0c0144;
+    	public static final int tvEmpty = 0x7f0c046f;
     	public static final int tv_transfer_direction = 0x7f0c045f;
     	public static final int tvreward = 0x7f0c0095;
     	public static final int txtRemark = 0x7f0c031f;
@@ -2447,6 +2452,7 @@ public final class R {
         public static final int site_id_library_notice=0x7f0802b1;
         public static final int site_id_local_library_search=0x7f0802ab;
         public static final int site_id_my_audio=0x7f0802b4;
+        public static final int audio=0x7f080377;
         public static final int site_id_my_bookshelf=0x7f0802ac;
         public static final int site_id_my_favorite=0x7f0802ad;
         public static final int site_id_my_newspaper=0x7f0802b2;
@@ -2609,6 +2615,7 @@ public final class R {
         public static final int xlistview_header_hint_normal=0x7f080003;
         public static final int xlistview_header_hint_ready=0x7f080004;
         public static final int xlistview_header_last_time=0x7f080006;
+        public static final int no=0x7f08001c;
         public static final int yes=0x7f08001b;
         public static final int zoom_in_btn_des=0x7f080062;
         public static final int zoom_out_btn_des=0x7f080063;
