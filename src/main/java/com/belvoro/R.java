@@ -1268,6 +1268,22 @@ public final class R {
         public static final int rss_read_share = 0x7f0c011f;
         public static final int rss_read_text = 0x7f0c03b8;
         public static final int rss_read_txt = 0x7f0c03b7;
+        public static final int pbLoading = 0x7f0c0178;
+        public static final int ivSeletedImage = 0x7f0c1300;
+        public static final int ibtnGoBack = 0x7f0c1301;
+        public static final int btnSubmit = 0x7f0c0037;
+        public static final int btnDone = 0x7f0c0027;
+        public static final int tvTitle = 0x7f0c0026;
+        public static final int vfContainer = 0x7f0c1302;
+        public static final int btnBack = 0x7f0c0034;
+        public static final int webContainer = 0x7f0c1303;
+        public static final int container = 0x7f0c02ca;
+        public static final int btnRight2 = 0x7f0c0036;
+        public static final int versionNum = 0x7f0c0401;
+        public static final int contactUsPhone = 0x7f0c0404;
+        public static final int contactUsEmail = 0x7f0c0406;
+        public static final int contactUsWeibo = 0x7f0c0408;
+        public static final int tvWeibo = 0x7f0c1304;
     }
 
     public static final class layout {
@@ -2028,23 +2044,5 @@ public final class R {
 			  public static final int AbsAdapterView_columnWidth = 2;
 			  public static final int AbsAdapterView_horizontalSpacing = 3;
 			  public static final int AbsAdapterView_translateAnimationInterpolator = 4;
-    }
-    public static final class id {
-		public static final int pbLoading = 0x7f0c0178;
-		public static final int ivSeletedImage = 0x7f0c1300;
-		public static final int ibtnGoBack = 0x7f0c1301;
-		public static final int btnSubmit = 0x7f0c0037;
-		public static final int btnDone = 0x7f0c0027;
-		public static final int tvTitle = 0x7f0c0026;
-		public static final int vfContainer = 0x7f0c1302;
-		public static final int btnBack = 0x7f0c0034;
-		public static final int webContainer = 0x7f0c1303;
-		public static final int container = 0x7f0c02ca;
-		public static final int btnRight2 = 0x7f0c0036;
-		public static final int versionNum = 0x7f0c0401;
-		public static final int contactUsPhone = 0x7f0c0404;
-		public static final int contactUsEmail = 0x7f0c0406;
-		public static final int contactUsWeibo = 0x7f0c0408;
-		public static final int tvWeibo = 0x7f0c1304;
     }
 }
