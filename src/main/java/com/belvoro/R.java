@@ -1262,6 +1262,16 @@ public final class R {
     }
 
     public static final class id {
+		public static final int ivSpeak = 0x7f0c03a3;
+		public static final int llSearch = 0x7f0c00a8;
+		public static final int llBook = 0x7f0c03ec;
+		public static final int llChapter = 0x7f0c03ee;
+		public static final int llJournal = 0x7f0c03f0;
+		public static final int llNewspaper = 0x7f0c03f2;
+		public static final int llVideo = 0x7f0c03f4;
+		public static final int llThesis = 0x7f0c03f6;
+		public static final int tvYear = 0x7f0c03a5;
+		public static final int btnAddToShelf = 0x7f0c03a6;
         public static final int bottom_bar = 0x7f0c0070;
         public static final int pbRssReadWait = 0x7f0c03b6;
         public static final int rss_read_collect = 0x7f0c0120;
@@ -1645,6 +1655,14 @@ public final class R {
     public static final class string {
 		public static final int shake = 0x7f081300;
 		public static final int loading_failed = 0x7f081301;
+        public static final int message_logging = 2131231463;
+        public static final int message_relogging = 2131231464;
+		public static final int please_input_book_keyword = 0x7f08020a;
+		public static final int please_input_journal_keyword = 0x7f08020b;
+		public static final int please_input_newspaper_keyword = 0x7f08020c;
+		public static final int please_input_video_keyword = 0x7f08020d;
+		public static final int please_input_thesis_keyword = 0x7f08020e;
+		public static final int please_input_chapter_keyword = 0x7f08020f;
 		public static final int area_id = 2131231373;
 		public static final int action_settings = 0x7f080001;
 		public static final int about=0x7f080313;

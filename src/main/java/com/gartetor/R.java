@@ -265,6 +265,7 @@ public final class R {
         public static final int weibosdk_dialog_top_margin = 2131165187;
     }
     public static final class drawable {
+        public static final int logo_bg = 0x7f020175;
         public static final int action_item_btn = 2130837504;
         public static final int action_item_selected = 2130837505;
         public static final int activity_back__press = 2130837506;
@@ -1609,6 +1610,8 @@ public final class R {
         public static final int resources_channel_list_item = 2130903292;
         public static final int resources_channel_video_list_item = 2130903293;
         public static final int rss_channel_content_footer = 2130903298;
+        public static final int scanned_records = 2130903309;
+        public static final int scanned_records_list_item = 2130903310;
         public static final int rss_channel_content = 2130903297;
         public static final int rss_channel_content_image = 2130903300;
         public static final int rss_channel_content_viewpager = 2130903305;
@@ -2109,6 +2112,7 @@ public final class R {
         public static final int rss_no_download_task = 2131231473;
         public static final int rss_update_channels_this_time = 2131231477;
         public static final int save = 2131230993;
+        public static final int scanned_records = 2131231534;
         public static final int scholarship_resource = 2131231382;
         public static final int school_area = 2131231358;
         public static final int school_id = 2131231374;
