@@ -88,7 +88,7 @@ public class WeiXinLoadingActivity extends LoadingActivity {
 		thread.start();
 	}
 
-	/** OPEN_BOOK_DETAIL: opens the detail of the BookDetailUrlInfo in obj; SHOW_MESSAGE: toasts the string id in arg1. */
+	/** OPEN_BOOK_DETAIL: opens the detail of the BookDetailUrlInfo in obj; SHOW_MESSAGE: toasts the string id in arg1 and closes. */
 	static class WeiXinLoadingHandler extends Handler {
 		static final int OPEN_BOOK_DETAIL = 1;
 		static final int SHOW_MESSAGE = 2;
