@@ -79,6 +79,7 @@ public class PortalStub {
 		SubscriptionEndpoints.register(this);
 		ReadListenEndpoints.register(this);
 		ShelfEndpoints.register(this);
+		OtherEndpoints.register(this);
 		server.start();
 	}
 
