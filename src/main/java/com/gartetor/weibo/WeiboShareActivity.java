@@ -134,10 +134,9 @@ public class WeiboShareActivity extends Activity implements View.OnClickListener
 		}.start();
 	}
 
-	/** The account-binding screen (WeiboManagerActivity), started by its name. */
+	/** The account-binding screen. */
 	private void openBindingScreen() {
-		Intent intent = new Intent();
-		intent.setClassName(this, "com.gartetor.weibo.WeiboManagerActivity");
+		Intent intent = new Intent(this, WeiboManagerActivity.class);
 		intent.putExtra("from", "WeiboShareActivity");
 		startActivity(intent);
 	}

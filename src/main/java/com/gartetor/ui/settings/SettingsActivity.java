@@ -107,7 +107,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 						}
 					}).setNegativeButton(R.string.no, null).create().show();
 		} else if (item == R.string.about) {
-			startActivity(new Intent().setClassName(this, "com.gartetor.ui.settings.AboutBelvoroActivity"));
+			startActivity(new Intent(this, AboutBelvoroActivity.class));
 			overridePendingTransition(R.anim.slide_in_right, R.anim.scale_out_left);
 		}
 	}
