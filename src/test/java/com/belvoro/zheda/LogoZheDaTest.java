@@ -54,4 +54,10 @@ public class LogoZheDaTest {
 		assertEquals("stored", SqliteSchoolsDao.getInstance(RuntimeEnvironment.getApplication()).get(656).getName());
 		assertFalse(SqliteAreaDao.getInstance(RuntimeEnvironment.getApplication()).exist(1));
 	}
+
+	@Test
+	public void theLibrarySplashOpensTheSubscriptionHome() throws Exception {
+		Activity splash = Robolectric.setupActivity(com.gartetor.ui.Logo.class);
+		assertEquals(com.gartetor.ui.MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+	}
 }

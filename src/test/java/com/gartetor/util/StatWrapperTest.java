@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
-import java.util.List;
 import java.util.Map;
 
 import stub.PortalStub;
@@ -21,22 +20,24 @@ public class StatWrapperTest {
 	public void eventReachesTheStatisticsEndpoint() throws Exception {
 		PortalStub stub = PortalStub.start();
 		ProductConfig.unitId = 4518;
-		// other tests of the run count their events too: this one's is the hit that comes now
-		int before = stub.hits("tong.jsp").size();
+		// other tests of the run count their events too: this one's is the hit with unit 4518
 		StatWrapper.onOpenBookShelf(RuntimeEnvironment.getApplication());
-		List<URI> hits = stub.hits("tong.jsp");
-		for (int i = 0; i < 100 && hits.size() == before; i++) {
+		URI hit = null;
+		for (int i = 0; i < 100 && hit == null; i++) {
 			Thread.sleep(50);
-			hits = stub.hits("tong.jsp");
+			for (URI uri : stub.hits("tong.jsp")) {
+				if ("4518".equals(PortalStub.query(uri.getRawQuery()).get("unitid"))) {
+					hit = uri;
+				}
+			}
 		}
-		hits = hits.subList(before, hits.size());
-		Map<String, String> params = PortalStub.query(hits.get(0).getRawQuery());
+		Map<String, String> params = PortalStub.query(hit.getRawQuery());
 		assertEquals(String.valueOf(ProductConfig.productId), params.get("productId"));
 		assertEquals("4518", params.get("unitid"));
 		assertEquals("tushu", params.get("appid"));
 		assertEquals("openbookshelf", params.get("funName"));
 		assertEquals("打开书架", params.get("info"));
 		// the label travels URL-encoded
-		assertEquals(true, hits.get(0).getRawQuery().contains("info=%E6%89%93%E5%BC%80"));
+		assertEquals(true, hit.getRawQuery().contains("info=%E6%89%93%E5%BC%80"));
 	}
 }
