@@ -48,40 +48,20 @@ public class BestLibsInfo {
 		this.goodSize = goodSize;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
-	}
-
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
-	}
-
-	public long getInsertTime() {
-		return insertTime;
 	}
 
 	public void setInsertTime(long insertTime) {
 		this.insertTime = insertTime;
 	}
 
-	public String getNumber() {
-		return number;
-	}
-
 	public void setNumber(String number) {
 		this.number = number;
 	}
 
-	public String getPhone() {
-		return phone;
-	}
-
 	public void setPhone(String phone) {
 		this.phone = phone;
-	}
-
-	public int getSchoolId() {
-		return schoolId;
 	}
 
 	public void setSchoolId(int schoolId) {
@@ -96,24 +76,12 @@ public class BestLibsInfo {
 		this.schoolName = schoolName;
 	}
 
-	public int getIsCheck() {
-		return isCheck;
-	}
-
 	public void setIsCheck(int isCheck) {
 		this.isCheck = isCheck;
 	}
 
-	public String getCheckMsg() {
-		return checkMsg;
-	}
-
 	public void setCheckMsg(String checkMsg) {
 		this.checkMsg = checkMsg;
-	}
-
-	public String getOrders() {
-		return orders;
 	}
 
 	public void setOrders(String orders) {

@@ -49,40 +49,20 @@ public class BookDetailUrlInfo implements Serializable {
 		this.epuburl = epuburl;
 	}
 
-	public String getFirsturl() {
-		return firsturl;
-	}
-
 	public void setFirsturl(String firsturl) {
 		this.firsturl = firsturl;
-	}
-
-	public String getOthergcurl() {
-		return othergcurl;
 	}
 
 	public void setOthergcurl(String othergcurl) {
 		this.othergcurl = othergcurl;
 	}
 
-	public String getWenzhaiurl() {
-		return wenzhaiurl;
-	}
-
 	public void setWenzhaiurl(String wenzhaiurl) {
 		this.wenzhaiurl = wenzhaiurl;
 	}
 
-	public String getCommenturl() {
-		return commenturl;
-	}
-
 	public void setCommenturl(String commenturl) {
 		this.commenturl = commenturl;
-	}
-
-	public String getRecommendBuyUrl() {
-		return recommendBuyUrl;
 	}
 
 	public void setRecommendBuyUrl(String recommendBuyUrl) {

@@ -34,16 +34,8 @@ public class LoginResultInfo {
 		this.errorCode = errorCode;
 	}
 
-	public String getRegCode() {
-		return regCode;
-	}
-
 	public void setRegCode(String regCode) {
 		this.regCode = regCode;
-	}
-
-	public long getPhoneNumber() {
-		return phoneNumber;
 	}
 
 	public void setPhoneNumber(long phoneNumber) {
@@ -58,48 +50,24 @@ public class LoginResultInfo {
 		this.email = email;
 	}
 
-	public String getDepartment() {
-		return department;
-	}
-
 	public void setDepartment(String department) {
 		this.department = department;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
-	public boolean isDepartmentEditable() {
-		return departmentEditable;
-	}
-
 	public void setDepartmentEditable(boolean departmentEditable) {
 		this.departmentEditable = departmentEditable;
-	}
-
-	public boolean isEmailEditable() {
-		return emailEditable;
 	}
 
 	public void setEmailEditable(boolean emailEditable) {
 		this.emailEditable = emailEditable;
 	}
 
-	public boolean isNameEditable() {
-		return nameEditable;
-	}
-
 	public void setNameEditable(boolean nameEditable) {
 		this.nameEditable = nameEditable;
-	}
-
-	public boolean isPhoneEditable() {
-		return phoneEditable;
 	}
 
 	public void setPhoneEditable(boolean phoneEditable) {

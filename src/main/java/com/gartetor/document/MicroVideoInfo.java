@@ -26,16 +26,8 @@ public class MicroVideoInfo {
 		this.author = author;
 	}
 
-	public String getAuthorIntroductor() {
-		return authorIntroductor;
-	}
-
 	public void setAuthorIntroductor(String authorIntroductor) {
 		this.authorIntroductor = authorIntroductor;
-	}
-
-	public String getKeyword() {
-		return keyword;
 	}
 
 	public void setKeyword(String keyword) {
@@ -50,24 +42,12 @@ public class MicroVideoInfo {
 		this.cover = cover;
 	}
 
-	public int getDownloadTimes() {
-		return downloadTimes;
-	}
-
 	public void setDownloadTimes(int downloadTimes) {
 		this.downloadTimes = downloadTimes;
 	}
 
-	public long getInserttime() {
-		return inserttime;
-	}
-
 	public void setInserttime(long inserttime) {
 		this.inserttime = inserttime;
-	}
-
-	public String getIphoneAddr() {
-		return iphoneAddr;
 	}
 
 	public void setIphoneAddr(String iphoneAddr) {
@@ -82,40 +62,20 @@ public class MicroVideoInfo {
 		this.longer = longer;
 	}
 
-	public String getPath() {
-		return path;
-	}
-
 	public void setPath(String path) {
 		this.path = path;
-	}
-
-	public int getPlaytimes() {
-		return playtimes;
 	}
 
 	public void setPlaytimes(int playtimes) {
 		this.playtimes = playtimes;
 	}
 
-	public String getSource() {
-		return source;
-	}
-
 	public void setSource(String source) {
 		this.source = source;
 	}
 
-	public String getSummary() {
-		return summary;
-	}
-
 	public void setSummary(String summary) {
 		this.summary = summary;
-	}
-
-	public String getUnit() {
-		return unit;
 	}
 
 	public void setUnit(String unit) {

@@ -26,16 +26,8 @@ public class RssCataInfo implements IResourceInfo {
 		this.cataName = cataName;
 	}
 
-	public int getInsertTime() {
-		return insertTime;
-	}
-
 	public void setInsertTime(int insertTime) {
 		this.insertTime = insertTime;
-	}
-
-	public int getSorder() {
-		return sorder;
 	}
 
 	public void setSorder(int sorder) {

@@ -14,16 +14,8 @@ public class RssChannelCoverInfo {
 		this.adrCover = adrCover;
 	}
 
-	public String getChannelUuid() {
-		return channelUuid;
-	}
-
 	public void setChannelUuid(String channelUuid) {
 		this.channelUuid = channelUuid;
-	}
-
-	public String getIphCover() {
-		return iphCover;
 	}
 
 	public void setIphCover(String iphCover) {

@@ -49,10 +49,6 @@ public class RssChannelInfo implements IResourceInfo, Serializable {
 		this.imgUrl = imgUrl;
 	}
 
-	public int getSorder() {
-		return sorder;
-	}
-
 	public void setSorder(int sorder) {
 		this.sorder = sorder;
 	}

@@ -14,16 +14,8 @@ public class RssCloudSubscriptionInfo {
 	private int unread;
 	private String userId;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
-	}
-
-	public String getCataId() {
-		return cataId;
 	}
 
 	public void setCataId(String cataId) {
@@ -36,10 +28,6 @@ public class RssCloudSubscriptionInfo {
 
 	public void setUuid(String uuid) {
 		this.uuid = uuid;
-	}
-
-	public String getDxid() {
-		return dxid;
 	}
 
 	public void setDxid(String dxid) {
@@ -62,40 +50,20 @@ public class RssCloudSubscriptionInfo {
 		this.cover = cover;
 	}
 
-	public String getPubDate() {
-		return pubDate;
-	}
-
 	public void setPubDate(String pubDate) {
 		this.pubDate = pubDate;
-	}
-
-	public long getInsertTime() {
-		return insertTime;
 	}
 
 	public void setInsertTime(long insertTime) {
 		this.insertTime = insertTime;
 	}
 
-	public int getScribeType() {
-		return scribeType;
-	}
-
 	public void setScribeType(int scribeType) {
 		this.scribeType = scribeType;
 	}
 
-	public int getUnread() {
-		return unread;
-	}
-
 	public void setUnread(int unread) {
 		this.unread = unread;
-	}
-
-	public String getUserId() {
-		return userId;
 	}
 
 	public void setUserId(String userId) {

@@ -15,16 +15,8 @@ public class RssPageInfo {
 		this.count = count;
 	}
 
-	public int getCpage() {
-		return cpage;
-	}
-
 	public void setCpage(int cpage) {
 		this.cpage = cpage;
-	}
-
-	public int getNumPerPage() {
-		return numPerPage;
 	}
 
 	public void setNumPerPage(int numPerPage) {

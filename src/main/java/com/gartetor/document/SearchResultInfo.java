@@ -20,10 +20,6 @@ public class SearchResultInfo implements Serializable {
 	private String ssnum;
 	private String dxid;
 
-	public String getContent() {
-		return content;
-	}
-
 	public void setContent(String content) {
 		this.content = content;
 	}

@@ -50,32 +50,16 @@ public class WebAppInfo implements IResourceInfo {
 		this.available = available;
 	}
 
-	public String getPhoneIcon() {
-		return phoneIcon;
-	}
-
 	public void setPhoneIcon(String phoneIcon) {
 		this.phoneIcon = phoneIcon;
-	}
-
-	public String getPhoneIconH() {
-		return phoneIconH;
 	}
 
 	public void setPhoneIconH(String phoneIconH) {
 		this.phoneIconH = phoneIconH;
 	}
 
-	public String getPhoneLogo() {
-		return phoneLogo;
-	}
-
 	public void setPhoneLogo(String phoneLogo) {
 		this.phoneLogo = phoneLogo;
-	}
-
-	public String getPhoneLogoH() {
-		return phoneLogoH;
 	}
 
 	public void setPhoneLogoH(String phoneLogoH) {
@@ -90,40 +74,20 @@ public class WebAppInfo implements IResourceInfo {
 		this.needLogin = needLogin;
 	}
 
-	public int getNeedRegist() {
-		return needRegist;
-	}
-
 	public void setNeedRegist(int needRegist) {
 		this.needRegist = needRegist;
-	}
-
-	public int getAccountId() {
-		return accountId;
 	}
 
 	public void setAccountId(int accountId) {
 		this.accountId = accountId;
 	}
 
-	public int getBind() {
-		return bind;
-	}
-
 	public void setBind(int bind) {
 		this.bind = bind;
 	}
 
-	public int getFocus() {
-		return focus;
-	}
-
 	public void setFocus(int focus) {
 		this.focus = focus;
-	}
-
-	public boolean isWebApp() {
-		return webApp;
 	}
 
 	public void setWebApp(boolean webApp) {

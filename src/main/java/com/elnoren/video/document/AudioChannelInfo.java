@@ -27,16 +27,8 @@ public class AudioChannelInfo implements Serializable {
 		this.name = name;
 	}
 
-	public String getAuthor() {
-		return author;
-	}
-
 	public void setAuthor(String author) {
 		this.author = author;
-	}
-
-	public String getInserttime() {
-		return inserttime;
 	}
 
 	public void setInserttime(String inserttime) {

@@ -9,48 +9,24 @@ public class CityInfo {
 	private String pinyin;
 	private String simPin;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
-	public int getLevel() {
-		return level;
-	}
-
 	public void setLevel(int level) {
 		this.level = level;
-	}
-
-	public int getParentId() {
-		return parentId;
 	}
 
 	public void setParentId(int parentId) {
 		this.parentId = parentId;
 	}
 
-	public String getPinyin() {
-		return pinyin;
-	}
-
 	public void setPinyin(String pinyin) {
 		this.pinyin = pinyin;
-	}
-
-	public String getSimPin() {
-		return simPin;
 	}
 
 	public void setSimPin(String simPin) {
