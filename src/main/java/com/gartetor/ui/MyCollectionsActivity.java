@@ -1,17 +1,11 @@
 package com.gartetor.ui;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,10 +17,12 @@ import android.widget.TextView;
 
 import com.gartetor.dao.SqliteCollectionsDao;
 import com.gartetor.document.RssCollectionsInfo;
+import com.gartetor.image.loader.FetchOptionsBuilder;
+import com.gartetor.image.loader.ImageFetcher;
+import com.gartetor.image.loader.ImageLoadListener;
 import com.gartetor.school.SaveLoginInfo;
 import com.gartetor.util.AnimationHelper;
 import com.gartetor.util.DisplayUtil;
-import com.gartetor.util.L;
 import com.jalvitec.R;
 
 /**
@@ -35,21 +31,9 @@ import com.jalvitec.R;
  */
 abstract class MyCollectionsActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener, View.OnClickListener {
-	private static final String TAG = MyCollectionsActivity.class.getSimpleName();
-	private static final int MSG_COVER_LOADED = 1;
-
 	private List<RssCollectionsInfo> collections;
 	private final Map<String, Bitmap> covers = new HashMap<String, Bitmap>();
 	private CollectionsAdapter adapter;
-
-	private final Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == MSG_COVER_LOADED) {
-				adapter.notifyDataSetChanged();
-			}
-		}
-	};
 
 	/** The grid layout and its GridView. */
 	protected abstract int getLayoutId();
@@ -99,47 +83,26 @@ abstract class MyCollectionsActivity extends BaseActivity implements
 		overridePendingTransition(R.anim.slide_in_right, R.anim.scale_out_left);
 	}
 
-	/** Downloads the covers the collections name, one after another, off the main thread. */
+	/** Loads the covers the collections name; each one shows when it is there. */
 	private void loadCovers() {
-		final List<RssCollectionsInfo> list = collections;
-		new Thread() {
-			@Override
-			public void run() {
-				for (RssCollectionsInfo collection : list) {
-					String cover = collection.getCover();
-					if (cover == null || !cover.startsWith("http")) {
-						continue;
-					}
-					Bitmap bitmap = downloadBitmap(cover);
-					if (bitmap != null) {
-						synchronized (covers) {
+		for (final RssCollectionsInfo collection : collections) {
+			String cover = collection.getCover();
+			if (cover == null || !cover.startsWith("http")) {
+				continue;
+			}
+			ImageFetcher.getInstance().load(cover,
+					new FetchOptionsBuilder().setCacheInMemory(false).setCacheOnDisk(false).build(),
+					new ImageLoadListener() {
+						@Override
+						public void onLoadingComplete(String url, Bitmap bitmap) {
 							covers.put(collection.getSiteId(), bitmap);
+							adapter.notifyDataSetChanged();
 						}
-						handler.sendEmptyMessage(MSG_COVER_LOADED);
-					}
-				}
-			}
-		}.start();
-	}
 
-	private static Bitmap downloadBitmap(String url) {
-		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url)
-					.openConnection();
-			conn.setConnectTimeout(20000);
-			conn.setReadTimeout(20000);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				L.e(TAG, "cover " + url + " -> " + conn.getResponseCode());
-				return null;
-			}
-			InputStream in = conn.getInputStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
-			conn.disconnect();
-			return bitmap;
-		} catch (Exception e) {
-			L.e(TAG, "cover " + url + " failed: " + e);
-			return null;
+						@Override
+						public void onLoadingFailed(String url) {
+						}
+					});
 		}
 	}
 
@@ -174,10 +137,7 @@ abstract class MyCollectionsActivity extends BaseActivity implements
 			}
 			RssCollectionsInfo collection = collections.get(position);
 			ImageView ivCover = (ImageView) item.getChildAt(0);
-			Bitmap cover;
-			synchronized (covers) {
-				cover = covers.get(collection.getSiteId());
-			}
+			Bitmap cover = covers.get(collection.getSiteId());
 			if (cover != null) {
 				ivCover.setImageBitmap(cover);
 			} else {

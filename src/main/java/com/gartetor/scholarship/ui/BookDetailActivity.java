@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,6 +25,9 @@ import com.elnoren.pathserver.PathRequestActivity;
 import com.elnoren.pathserver.PathResponse;
 import com.gartetor.document.BookDetailUrlInfo;
 import com.gartetor.document.SearchResultInfo;
+import com.gartetor.image.loader.FetchOptionsBuilder;
+import com.gartetor.image.loader.ImageFetcher;
+import com.gartetor.image.loader.ImageLoadListener;
 import com.gartetor.scholarship.R;
 import com.gartetor.scholarship.ScholarshipManager;
 import com.gartetor.scholarship.ScholarshipWebInterfaces;
@@ -39,8 +41,6 @@ import com.google.inject.name.Named;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,6 @@ public class BookDetailActivity extends DefaultActivity implements View.OnClickL
 
 	private static final int PATH_REQUEST = 0;
 	private static final int DETAIL_READY = 1;
-	private static final int COVER_READY = 2;
 
 	@Inject
 	@Named("uniqueId")
@@ -92,10 +91,6 @@ public class BookDetailActivity extends DefaultActivity implements View.OnClickL
 				}
 				showBook();
 				break;
-			case COVER_READY:
-				cover = (Bitmap) msg.obj;
-				((ImageView) findViewById(R.id.ivCover)).setImageBitmap(cover);
-				break;
 			default:
 				break;
 			}
@@ -114,8 +109,8 @@ public class BookDetailActivity extends DefaultActivity implements View.OnClickL
 		readJsonString(intent.getStringExtra("jsonString"));
 		bookDetailUrlInfo = (BookDetailUrlInfo) intent.getSerializableExtra("bookDetailUrlInfo");
 		dxNumber = firstOf(intent.getStringExtra("dxNumberUrl"), intent.getStringExtra(DX_NUMBER),
-				intent.getStringExtra(EXTRA_DX_NUMBER), searchResultInfo.getDxid());
-		d = firstOf(intent.getStringExtra("d"), intent.getStringExtra(EXTRA_D), "");
+				searchResultInfo.getDxid());
+		d = orEmpty(intent.getStringExtra("d"));
 		pbWait = findViewById(R.id.pbWait);
 		findViewById(R.id.btnLeft).setOnClickListener(this);
 		findViewById(R.id.llRead).setOnClickListener(this);
@@ -187,25 +182,23 @@ public class BookDetailActivity extends DefaultActivity implements View.OnClickL
 		}.start();
 	}
 
-	private void loadCover(final String coverUrl) {
+	private void loadCover(String coverUrl) {
 		if (StringUtil.isEmpty(coverUrl)) {
 			return;
 		}
-		new Thread() {
-			@Override
-			public void run() {
-				try {
-					InputStream in = new URL(coverUrl).openStream();
-					Bitmap bitmap = BitmapFactory.decodeStream(in);
-					in.close();
-					if (bitmap != null) {
-						handler.obtainMessage(COVER_READY, bitmap).sendToTarget();
+		ImageFetcher.getInstance().load(coverUrl,
+				new FetchOptionsBuilder().setCacheInMemory(false).setCacheOnDisk(false).build(),
+				new ImageLoadListener() {
+					@Override
+					public void onLoadingComplete(String url, Bitmap bitmap) {
+						cover = bitmap;
+						((ImageView) findViewById(R.id.ivCover)).setImageBitmap(cover);
 					}
-				} catch (Exception e) {
-					L.e(TAG, "cover " + coverUrl + ": " + e);
-				}
-			}
-		}.start();
+
+					@Override
+					public void onLoadingFailed(String url) {
+					}
+				});
 	}
 
 	@Override
