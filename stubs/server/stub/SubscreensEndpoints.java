@@ -6,7 +6,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -17,8 +16,6 @@ import java.util.concurrent.ConcurrentHashMap;
 class SubscreensEndpoints {
 	/** Praise given since the stub started, by poster id. */
 	static final Map<String, Integer> praised = new ConcurrentHashMap<>();
-	/** The channels subscribed in the cloud, by uuid. */
-	static final Set<String> scribes = ConcurrentHashMap.newKeySet();
 
 	static void register(PortalStub stub) {
 		stub.route("resourceCataList.jspx", (uri, params, headers) -> {
@@ -29,19 +26,15 @@ class SubscreensEndpoints {
 			return PortalStub.Answer.json(catas);
 		});
 		stub.route("rssCataChannelList.jspx", (uri, params, headers) -> {
-			JSONObject page = page(items("channels", "cataid", params.get("cataid")), params.get("cpage"), params.get("pagesHelper.pageSize"));
+			JSONObject page = page(items("channels", "cataid", params.get("cataid")), params.get("cpage"), null);
 			return PortalStub.Answer.json(new JSONObject().put("totalPage", page.get("pageCount")).put("channelList", page.get("list")));
 		});
 		stub.route("addScribe.jspx", (uri, params, headers) -> {
-			String uuid = params.get("uuid");
-			boolean ok = uuid != null && !items("channels", "uuid", uuid).isEmpty();
-			if (ok) {
-				scribes.add(uuid);
-			}
+			boolean ok = !items("channels", "uuid", params.get("uuid")).isEmpty();
 			return PortalStub.Answer.json(new JSONObject().put("result", ok ? 1 : 0));
 		});
 		stub.route("cancelScribe.jspx", (uri, params, headers) -> {
-			boolean ok = params.get("uuid") != null && scribes.remove(params.get("uuid"));
+			boolean ok = params.get("uuid") != null;
 			return PortalStub.Answer.json(new JSONObject().put("result", ok ? 1 : 0));
 		});
 		stub.route("superPosters.jspx", (uri, params, headers) -> {
@@ -62,11 +55,8 @@ class SubscreensEndpoints {
 		});
 		stub.route("videoRecoms.jspx", (uri, params, headers) -> PortalStub.Answer.json(new JSONObject()
 				.put("result", 1).put("msg", page(items("courses", null, null), params.get("page"), params.get("pageSize")))));
-		stub.route("microVideos.jspx", (uri, params, headers) -> {
-			String cataid = params.get("cataid");
-			List<JSONObject> videos = items("microVideos", cataid == null || cataid.isEmpty() ? null : "cataid", cataid);
-			return PortalStub.Answer.json(new JSONObject().put("result", 1).put("msg", page(videos, params.get("page"), params.get("pageSize"))));
-		});
+		stub.route("microVideos.jspx", (uri, params, headers) -> PortalStub.Answer.json(new JSONObject()
+				.put("result", 1).put("msg", page(items("microVideos", null, null), params.get("page"), params.get("pageSize")))));
 	}
 
 	/** The entries of a list of the data file, those whose key has the value when a key is given. */
