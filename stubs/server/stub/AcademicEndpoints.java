@@ -3,12 +3,6 @@ package stub;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-
-import javax.imageio.ImageIO;
-
 /**
  * The academic-resource channel's portal: hot books (reco.jspx), hot journals and newspapers of a
  * school (hotInfo.jspx), the book detail with its read and download protocols (bookdetail.jsp) and
@@ -78,19 +72,7 @@ class AcademicEndpoints {
 		});
 		stub.route("cover.jspx", (uri, params, headers) -> {
 			String id = params.get("id");
-			if (id == null) {
-				return null;
-			}
-			BufferedImage image = new BufferedImage(6, 8, BufferedImage.TYPE_INT_RGB);
-			Color color = new Color(id.hashCode() & 0xffffff);
-			for (int x = 0; x < 6; x++) {
-				for (int y = 0; y < 8; y++) {
-					image.setRGB(x, y, color.getRGB());
-				}
-			}
-			ByteArrayOutputStream png = new ByteArrayOutputStream();
-			ImageIO.write(image, "png", png);
-			return new PortalStub.Answer(png.toByteArray(), "image/png");
+			return id == null ? null : new PortalStub.Answer(ScanEndpoints.bmp(id.hashCode() & 0xffffff), "image/bmp");
 		});
 	}
 

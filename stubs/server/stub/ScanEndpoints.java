@@ -81,7 +81,7 @@ class ScanEndpoints {
 	}
 
 	/** A 1x1 BMP image of one colour. */
-	private static byte[] bmp(int rgb) {
+	static byte[] bmp(int rgb) {
 		ByteBuffer b = ByteBuffer.allocate(58).order(ByteOrder.LITTLE_ENDIAN);
 		b.put((byte) 'B').put((byte) 'M').putInt(58).putInt(0).putInt(54);
 		b.putInt(40).putInt(1).putInt(1).putShort((short) 1).putShort((short) 24).putInt(0).putInt(4).putInt(2835).putInt(2835).putInt(0).putInt(0);
