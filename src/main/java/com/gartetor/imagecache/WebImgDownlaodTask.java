@@ -44,6 +44,11 @@ public class WebImgDownlaodTask extends MyAsyncTask<String, Void, Boolean> {
 		if (url == null || (context != null && !NetUtil.checkNetwork(context))) {
 			return false;
 		}
+		return download(url, file);
+	}
+
+	/** Fetches url into file through a temporary file; a file already there is replaced. */
+	protected boolean download(String url, File file) {
 		File tmp = new File(file.getPath() + ".tmp");
 		HttpURLConnection conn = null;
 		try {
@@ -67,6 +72,7 @@ public class WebImgDownlaodTask extends MyAsyncTask<String, Void, Boolean> {
 				tmp.delete();
 				return false;
 			}
+			file.delete();
 			return tmp.renameTo(file);
 		} catch (Exception e) {
 			L.e(TAG, "image " + url + " failed: " + e);

@@ -75,11 +75,6 @@ public class RssCloudService extends Service {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		return START_NOT_STICKY;
-	}
-
-	@Override
 	public IBinder onBind(Intent intent) {
 		return binder;
 	}
@@ -104,10 +99,7 @@ public class RssCloudService extends Service {
 			L.e(TAG, "cloud subscriptions not read: " + result);
 			return;
 		}
-		Set<String> cloudIds = new HashSet<String>();
-		for (RssCloudSubscriptionInfo subscription : cloud) {
-			cloudIds.add(subscription.getUuid());
-		}
+		Set<String> cloudIds = uuids(cloud);
 		for (RssCollectionsInfo local : localSubscriptions()) {
 			if (!cloudIds.contains(local.getSiteId())) {
 				pendingCloud = cloud;
@@ -127,10 +119,7 @@ public class RssCloudService extends Service {
 		int schoolId = SaveLoginInfo.getSchoolId(context);
 		String owner = SaveLoginInfo.getUsername(context);
 		SqliteCollectionsDao dao = SqliteCollectionsDao.getInstance(context);
-		Set<String> cloudIds = new HashSet<String>();
-		for (RssCloudSubscriptionInfo subscription : cloud) {
-			cloudIds.add(subscription.getUuid());
-		}
+		Set<String> cloudIds = uuids(cloud);
 		Set<String> localIds = new HashSet<String>();
 		for (RssCollectionsInfo local : localSubscriptions()) {
 			localIds.add(local.getSiteId());
@@ -156,6 +145,14 @@ public class RssCloudService extends Service {
 			}
 		}
 		handler.sendEmptyMessage(MSG_DONE);
+	}
+
+	private static Set<String> uuids(List<RssCloudSubscriptionInfo> cloud) {
+		Set<String> uuids = new HashSet<String>();
+		for (RssCloudSubscriptionInfo subscription : cloud) {
+			uuids.add(subscription.getUuid());
+		}
+		return uuids;
 	}
 
 	/** The name of a resource type in the cloud's normal subscription addresses. */

@@ -2,6 +2,7 @@ package com.gartetor.logic;
 
 import android.content.Context;
 
+import com.elnoren.reader.note.FileManager;
 import com.gartetor.R;
 import com.gartetor.dao.RssSharedData;
 import com.gartetor.dao.SqliteCollectionsDao;
@@ -14,14 +15,8 @@ import com.gartetor.school.document.SchoolInfo;
 import com.gartetor.task.AsyncTaskListener;
 import com.gartetor.task.MyAsyncTask;
 import com.gartetor.util.JsonParser;
-import com.gartetor.util.L;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +29,6 @@ import java.util.Map;
  * (newspapers 2, videos 3, audios 4, RSS 5).
  */
 public class SubscribedChannelsLoadTask extends MyAsyncTask<String, RssCollectionsInfo, Void> {
-	private static final String TAG = SubscribedChannelsLoadTask.class.getSimpleName();
 	/** The resource type of the fixed channels: the app's own screens. */
 	private static final int FIXED_RESOURCE_TYPE = 10;
 	private static final int[] FIXED_SITE_IDS = { R.string.site_id_local_library_search,
@@ -148,11 +142,6 @@ public class SubscribedChannelsLoadTask extends MyAsyncTask<String, RssCollectio
 		}
 	}
 
-	@Override
-	protected void onCancelled() {
-		finished = true;
-	}
-
 	/**
 	 * Copies a channel's cover from the folder of earlier versions into the site cover folder
 	 * (keeping its age), when it is there and the new folder has none.
@@ -163,20 +152,8 @@ public class SubscribedChannelsLoadTask extends MyAsyncTask<String, RssCollectio
 		if (!old.exists() || cover.exists()) {
 			return;
 		}
-		cover.getParentFile().mkdirs();
-		try {
-			InputStream in = new FileInputStream(old);
-			OutputStream out = new FileOutputStream(cover);
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			in.close();
-			out.close();
+		if (FileManager.copyFile(old, cover.getParentFile(), cover.getName())) {
 			cover.setLastModified(old.lastModified());
-		} catch (IOException e) {
-			L.e(TAG, "cover backup of " + collection.getSiteId() + " failed: " + e);
 		}
 	}
 }

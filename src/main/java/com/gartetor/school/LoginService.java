@@ -93,15 +93,11 @@ public class LoginService extends Service {
 		 * in the background (false).
 		 */
 		public boolean checkNeedLogin(Activity activity, int requestCode) {
-			int mode = SaveLoginInfo.getMode(activity);
-			if (mode == SaveLoginInfo.UNLOGIN) {
+			if (SaveLoginInfo.getMode(activity) == SaveLoginInfo.UNLOGIN) {
 				activity.startActivityForResult(new Intent(ApplicationConfig.SelectSchoolOrLogin), requestCode);
 				return true;
 			}
-			if (mode == SaveLoginInfo.LOGIN_OFFLINE) {
-				loginBackground(activity);
-			}
-			return false;
+			return checkNeedLogin(activity, false);
 		}
 
 		/**

@@ -109,24 +109,18 @@ public class SubscriptionScrollPagerAdapter extends ScrollPager.DragAdapter {
 			if (posi < 0) {
 				return;
 			}
-			if (collectionsDao != null) {
-				collectionsDao.delete(channelInfo.getUuid(),
-						SaveLoginInfo.getSchoolId(context),
-						SaveLoginInfo.getUsername(context));
-			}
+			collectionsDao.delete(channelInfo.getUuid(),
+					SaveLoginInfo.getSchoolId(context),
+					SaveLoginInfo.getUsername(context));
 			channelList.remove(posi);
-			if (onItemDeleteListener != null) {
-				onItemDeleteListener.onDelete(channelInfo, posi);
-			}
+			onItemDeleteListener.onDelete(channelInfo, posi);
 		}
 	};
 
 	/** Channels change places; the add slot stays last. */
 	@Override
 	public boolean move(int from, int to) {
-		if (from < 0 || to < 0 || from >= channelList.size()
-				|| to >= channelList.size() || channelList.get(from) == null
-				|| channelList.get(to) == null) {
+		if (channelList.get(from) == null || channelList.get(to) == null) {
 			return false;
 		}
 		channelList.add(to, channelList.remove(from));
