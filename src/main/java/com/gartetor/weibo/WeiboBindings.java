@@ -3,6 +3,9 @@ package com.gartetor.weibo;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.elnoren.weibo.R;
+import com.gartetor.weibo.signin.WeiboSignIn;
+
 /**
  * The accounts bound on the account-binding screen, per service (WeiboSignIn.SINA, TENCENT,
  * RENREN): the name the user signed in with and the token the sign-in gave (prefs "weibo_bindings").
@@ -30,5 +33,13 @@ public class WeiboBindings {
 	/** The bound token, or null when the service is not bound. */
 	public static String getToken(Context context, String service) {
 		return prefs(context).getString(service + ".token", null);
+	}
+
+	/** The service's name string. */
+	static int label(String service) {
+		if (WeiboSignIn.SINA.equals(service)) {
+			return R.string.weibo_sina;
+		}
+		return WeiboSignIn.TENCENT.equals(service) ? R.string.weibo_tencent : R.string.weibo_renren;
 	}
 }

@@ -54,7 +54,7 @@ public class WeiboManagerActivity extends Activity implements View.OnClickListen
 
 	private void askName(final String service) {
 		final EditText etName = new EditText(this);
-		new AlertDialog.Builder(this).setTitle(label(service)).setView(etName)
+		new AlertDialog.Builder(this).setTitle(WeiboBindings.label(service)).setView(etName)
 				.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -93,13 +93,6 @@ public class WeiboManagerActivity extends Activity implements View.OnClickListen
 		adapter.notifyDataSetChanged();
 	}
 
-	private int label(String service) {
-		if (WeiboSignIn.SINA.equals(service)) {
-			return R.string.weibo_sina;
-		}
-		return WeiboSignIn.TENCENT.equals(service) ? R.string.weibo_tencent : R.string.weibo_renren;
-	}
-
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
@@ -133,7 +126,7 @@ public class WeiboManagerActivity extends Activity implements View.OnClickListen
 			}
 			String service = WeiboSignIn.SERVICES[position];
 			String name = WeiboBindings.getName(WeiboManagerActivity.this, service);
-			((TextView) convertView.findViewById(R.id.tvWeiboName)).setText(label(service));
+			((TextView) convertView.findViewById(R.id.tvWeiboName)).setText(WeiboBindings.label(service));
 			TextView tvUsername = (TextView) convertView.findViewById(R.id.tvUsername);
 			Button btnBindWeibo = (Button) convertView.findViewById(R.id.btnBindWeibo);
 			if (name == null) {

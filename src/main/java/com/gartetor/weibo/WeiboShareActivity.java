@@ -72,7 +72,7 @@ public class WeiboShareActivity extends Activity implements View.OnClickListener
 		super.onResume();
 		StringBuilder accounts = new StringBuilder();
 		for (String service : boundServices()) {
-			accounts.append(getString(label(service))).append('(').append(WeiboBindings.getName(this, service)).append(") ");
+			accounts.append(getString(WeiboBindings.label(service))).append('(').append(WeiboBindings.getName(this, service)).append(") ");
 		}
 		tvShareTo.setText(accounts.length() == 0 ? getString(R.string.weibo_unbind_click_to_bind)
 				: getString(R.string.weibo_share_to, accounts.toString().trim()));
@@ -86,13 +86,6 @@ public class WeiboShareActivity extends Activity implements View.OnClickListener
 			}
 		}
 		return services;
-	}
-
-	private int label(String service) {
-		if (WeiboSignIn.SINA.equals(service)) {
-			return R.string.weibo_sina;
-		}
-		return WeiboSignIn.TENCENT.equals(service) ? R.string.weibo_tencent : R.string.weibo_renren;
 	}
 
 	@Override

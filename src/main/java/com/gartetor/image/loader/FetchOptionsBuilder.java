@@ -1,21 +1,17 @@
 package com.gartetor.image.loader;
 
-/** Builds FetchOptions; both caches are on unless turned off. */
+/** Builds FetchOptions; ImageFetcher keeps no cache, so the settings change nothing. */
 public class FetchOptionsBuilder {
-	private boolean cacheInMemory = true;
-	private boolean cacheOnDisk = true;
 
 	public FetchOptionsBuilder setCacheInMemory(boolean cacheInMemory) {
-		this.cacheInMemory = cacheInMemory;
 		return this;
 	}
 
 	public FetchOptionsBuilder setCacheOnDisk(boolean cacheOnDisk) {
-		this.cacheOnDisk = cacheOnDisk;
 		return this;
 	}
 
 	public FetchOptions build() {
-		return new FetchOptions(cacheInMemory, cacheOnDisk);
+		return new FetchOptions();
 	}
 }
