@@ -21,7 +21,6 @@ class ReadListenEndpoints {
 				return PortalStub.Answer.json(new JSONObject().put("result", 0));
 			}
 			return PortalStub.Answer.json(new JSONObject().put("result", 1)
-					.put("videoName", video.getString("title"))
 					.put("playUrl", media(uri, video.getString("file"))));
 		});
 		stub.route("showAudio.jspx", (uri, params, headers) -> {
@@ -36,9 +35,7 @@ class ReadListenEndpoints {
 				list.put(new JSONObject().put("name", track.getString("name"))
 						.put("url", media(uri, track.getString("file"))));
 			}
-			return PortalStub.Answer.json(new JSONObject().put("result", 1)
-					.put("audioName", audio.getString("name")).put("author", audio.getString("author"))
-					.put("audioList", list));
+			return PortalStub.Answer.json(new JSONObject().put("result", 1).put("audioList", list));
 		});
 		stub.route("hotVideo.jspx", (uri, params, headers) -> {
 			JSONArray videos = PortalStub.data("readlisten.json").getJSONArray("videos");
