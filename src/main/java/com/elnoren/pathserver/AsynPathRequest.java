@@ -1,12 +1,10 @@
 package com.elnoren.pathserver;
 
 import com.elnoren.http.HttpAsyncClientProvider;
-import com.elnoren.other.util.ConstantModule;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -48,15 +46,10 @@ public class AsynPathRequest {
 			helper.onAnswer(protocol, null);
 			return;
 		}
-		client.get(url, ConstantModule.USER_AGENT, new HttpAsyncClientProvider.ResponseListener() {
+		client.get(url, new HttpAsyncClientProvider.ResponseListener() {
 			@Override
-			public void onResponse(int status, String body) {
-				helper.onAnswer(protocol, status == 200 ? parse(body) : null);
-			}
-
-			@Override
-			public void onFailure(IOException e) {
-				helper.onAnswer(protocol, null);
+			public void onResponse(String body) {
+				helper.onAnswer(protocol, body == null ? null : parse(body));
 			}
 		});
 	}

@@ -12,7 +12,7 @@ import com.gartetor.util.ToastManager;
  * on it): a found path goes to proccesPathResponse; an error comes to this handler as a message
  * whose what is its code (ERROR_NETWORK, ERROR_RESPONSE, or the path server's code such as PATH_EXPIRED),
  * is shown as a toast when alert is on, and goes to onException. Messages with what below
- * ERROR_NETWORK (0: cancelled, 1: free for subclasses) are no errors.
+ * ERROR_NETWORK (free for subclasses) are no errors.
  */
 public abstract class AsynPathRequestHelper extends Handler {
 

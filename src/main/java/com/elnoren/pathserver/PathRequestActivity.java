@@ -2,7 +2,6 @@ package com.elnoren.pathserver;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 import android.widget.ProgressBar;
 
 import com.elnoren.core.DefaultActivity;
@@ -17,8 +16,6 @@ import com.gartetor.util.NetUtil;
  * Extras handed on to the path server: "uniqueId", "extra_user_name".
  */
 public class PathRequestActivity extends DefaultActivity {
-	private static final int PATH_FOUND = 1;
-
 	private String bookProtocal;
 	private int usestyle;
 
@@ -57,23 +54,13 @@ public class PathRequestActivity extends DefaultActivity {
 
 		@Override
 		protected void proccesPathResponse(String protocol, PathResponse response) {
-			// called on the request's worker: the answer goes on on the main thread
-			obtainMessage(PATH_FOUND, response).sendToTarget();
+			onPathFound(response);
 		}
 
 		@Override
 		protected void onException(int code, PathResponse response) {
 			setResult(code);
 			finish();
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == PATH_FOUND) {
-				onPathFound((PathResponse) msg.obj);
-			} else {
-				super.handleMessage(msg);
-			}
 		}
 	}
 }
