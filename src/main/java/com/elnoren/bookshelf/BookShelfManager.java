@@ -24,32 +24,26 @@ public class BookShelfManager {
 	}
 
 	public void onAddBookAction(Activity activity) {
-		if (callBack != null) {
-			callBack.onAddBookAction(activity);
-		}
+		callBack.onAddBookAction(activity);
 	}
 
 	/** The logged-in user's name; null or "guest" when nobody is logged in. */
 	public String getUserName(Context context) {
-		return callBack == null ? null : callBack.getUserName(context);
+		return callBack.getUserName(context);
 	}
 
 	public int getSchoolId(Context context) {
-		return callBack == null ? -1 : callBack.getSchoolId(context);
+		return callBack.getSchoolId(context);
 	}
 
 	/** Renews an expired book protocol; see BookShelfCallBack. */
 	public void onExecutePathExpired(Context context, Book book, AsyncTaskListener listener) {
-		if (callBack != null) {
-			callBack.onExecutePathExpired(context, book, listener);
-		}
+		callBack.onExecutePathExpired(context, book, listener);
 	}
 
 	/** Sets ConstantModule.LoginName/LoginPw to the stored OPDS login of url's host. */
 	public void onSetOpdsLoginInfo(Context context, String url) {
-		if (callBack != null) {
-			callBack.onSetOpdsLoginInfo(context, url);
-		}
+		callBack.onSetOpdsLoginInfo(context, url);
 	}
 
 	/** What the application does for the shelf. */

@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
 /** Shows one of the views it is handed, hiding the others: a plain view switcher (no GL). */
 public class GLViewSwitcher extends FrameLayout {
 
-	public GLViewSwitcher(Context context) {
-		super(context);
-	}
-
 	public GLViewSwitcher(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

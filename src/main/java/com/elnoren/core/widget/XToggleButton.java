@@ -15,10 +15,6 @@ public class XToggleButton extends ToggleButton {
 
 	private BeforeCheckedChangeListener beforeCheckedChangeListener;
 
-	public XToggleButton(Context context) {
-		super(context);
-	}
-
 	public XToggleButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
