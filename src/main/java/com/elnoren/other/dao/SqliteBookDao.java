@@ -78,11 +78,6 @@ public class SqliteBookDao implements IBookDao {
 		}
 	}
 
-	/** Rows of t_book (the provider's books, book/# and bookpath). */
-	public Cursor query(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		return db().query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
-	}
-
 	@Override
 	public boolean delete(int ssid) {
 		return db().delete(TABLE, "ssid=?", new String[] { String.valueOf(ssid) }) > 0;
