@@ -77,12 +77,6 @@ class AcademicEndpoints {
 	}
 
 	private static JSONObject findBook(String dxNumber) throws Exception {
-		JSONArray books = PortalStub.data("academic.json").getJSONArray("books");
-		for (int i = 0; i < books.length(); i++) {
-			if (books.getJSONObject(i).getString("dxNumber").equals(dxNumber)) {
-				return books.getJSONObject(i);
-			}
-		}
-		return null;
+		return PortalStub.find(PortalStub.data("academic.json").getJSONArray("books"), "dxNumber", dxNumber);
 	}
 }

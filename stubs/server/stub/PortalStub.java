@@ -3,6 +3,7 @@ package stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -114,6 +115,16 @@ public class PortalStub {
 	/** A data file of stubs/server/data as JSON. */
 	public static JSONObject data(String name) throws Exception {
 		return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data", name)), StandardCharsets.UTF_8));
+	}
+
+	/** The item of a data list whose key has the given value, or null. */
+	public static JSONObject find(JSONArray items, String key, String value) throws Exception {
+		for (int i = 0; i < items.length(); i++) {
+			if (items.getJSONObject(i).getString(key).equals(value)) {
+				return items.getJSONObject(i);
+			}
+		}
+		return null;
 	}
 
 	public static Map<String, String> query(String rawQuery) {

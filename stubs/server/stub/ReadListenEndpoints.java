@@ -58,13 +58,7 @@ class ReadListenEndpoints {
 	}
 
 	private static JSONObject find(String list, String key, String value) throws Exception {
-		JSONArray items = PortalStub.data("readlisten.json").getJSONArray(list);
-		for (int i = 0; i < items.length(); i++) {
-			if (items.getJSONObject(i).getString(key).equals(value)) {
-				return items.getJSONObject(i);
-			}
-		}
-		return null;
+		return PortalStub.find(PortalStub.data("readlisten.json").getJSONArray(list), key, value);
 	}
 
 	/** The address of a media file on the host the request went to. */

@@ -71,13 +71,7 @@ class ScanEndpoints {
 	}
 
 	private static JSONObject borrowBook(String bookNum) throws Exception {
-		JSONArray books = PortalStub.data("scan.json").getJSONObject("borrowMachine").getJSONArray("books");
-		for (int i = 0; i < books.length(); i++) {
-			if (books.getJSONObject(i).getString("bookNum").equals(bookNum)) {
-				return books.getJSONObject(i);
-			}
-		}
-		return null;
+		return PortalStub.find(PortalStub.data("scan.json").getJSONObject("borrowMachine").getJSONArray("books"), "bookNum", bookNum);
 	}
 
 	/** A 1x1 BMP image of one colour. */

@@ -41,7 +41,7 @@ class ShelfEndpoints {
 		JSONArray books = data.getJSONArray("books");
 		stub.route("bookpath.jsp", (uri, params, headers) -> {
 			Map<String, String> protocol = PortalStub.query(afterQuestionMark(params.get("protocol")));
-			JSONObject book = find(books, protocol.get("ssid"));
+			JSONObject book = PortalStub.find(books, "ssid", protocol.get("ssid"));
 			if (book == null) {
 				return error(404, "没有这本书");
 			}
@@ -56,7 +56,7 @@ class ShelfEndpoints {
 					.put("pdzUrl", data.getString("fileBase") + book.getString("file")));
 		});
 		stub.route("renewpath.jsp", (uri, params, headers) -> {
-			JSONObject book = find(books, params.get("ssid"));
+			JSONObject book = PortalStub.find(books, "ssid", params.get("ssid"));
 			if (book == null) {
 				return error(404, "没有这本书");
 			}
@@ -86,15 +86,6 @@ class ShelfEndpoints {
 
 	private static String afterQuestionMark(String s) {
 		return s == null || s.indexOf('?') < 0 ? null : s.substring(s.indexOf('?') + 1);
-	}
-
-	private static JSONObject find(JSONArray books, String ssid) throws Exception {
-		for (int i = 0; i < books.length(); i++) {
-			if (books.getJSONObject(i).getString("ssid").equals(ssid)) {
-				return books.getJSONObject(i);
-			}
-		}
-		return null;
 	}
 
 	private static PortalStub.Answer error(int code, String message) throws Exception {
