@@ -16,6 +16,7 @@ import com.elnoren.other.util.ConstantModule;
 import com.gartetor.ApplicationConfig;
 import com.gartetor.logic.PushProxy;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,10 +55,7 @@ public class ApplicationStartTest {
 		}
 		assertEquals(PushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertTrue(PushSharedPreferences.isBound(app));
-		for (int i = 0; i < 100 && !new PushProxy().checkFirstAddClientSuccess(app); i++) {
-			Thread.sleep(50);
-		}
-		assertTrue(new PushProxy().checkFirstAddClientSuccess(app));
+		UiWait.until(() -> new PushProxy().checkFirstAddClientSuccess(app));
 		assertEquals(1, stub.hits("addClient.jspx").size());
 	}
 }

@@ -13,12 +13,12 @@ import android.widget.EditText;
 import com.gartetor.ApplicationConfig;
 import com.gartetor.WebInterfaces;
 import com.gartetor.school.SaveLoginInfo;
-import com.gartetor.school.StubLogin;
 import com.gartetor.school.dao.SqliteAreaDao;
 import com.gartetor.school.dao.SqliteSchoolsDao;
 import com.gartetor.school.document.AreaInfo;
 import com.gartetor.school.document.SchoolInfo;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 import com.jalvitec.R;
 
 import org.junit.Before;
@@ -63,7 +63,7 @@ public class LoggingActivityTest {
 	public void rightPasswordLogsInAndFinishesOk() throws Exception {
 		int before = stub.hits("opacLogin.jspx").size();
 		LoggingActivity activity = login("3100100001", "9999");
-		StubLogin.until(activity::isFinishing);
+		UiWait.until(activity::isFinishing);
 		Map<String, String> params = PortalStub.query(stub.hits("opacLogin.jspx").get(before).getRawQuery());
 		assertEquals("656", params.get("schoolid"));
 		assertEquals("3100100001", params.get("username"));
@@ -77,7 +77,7 @@ public class LoggingActivityTest {
 	@Test
 	public void wrongPasswordShowsTheError() throws Exception {
 		LoggingActivity activity = login("3100100001", "1234");
-		StubLogin.until(() -> ShadowToast.getTextOfLatestToast() != null);
+		UiWait.until(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("登录失败:密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 		assertEquals(SaveLoginInfo.UNLOGIN, SaveLoginInfo.getMode(activity));

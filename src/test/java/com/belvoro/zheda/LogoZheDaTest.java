@@ -14,6 +14,7 @@ import com.gartetor.school.dao.SqliteAreaDao;
 import com.gartetor.school.dao.SqliteSchoolsDao;
 import com.gartetor.school.document.SchoolInfo;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +27,10 @@ import java.time.Duration;
 public class LogoZheDaTest {
 
 	private static Intent nextStarted(Activity activity) throws InterruptedException {
-		Intent next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			next = shadowOf(activity).getNextStartedActivity();
-		}
-		return next;
+		// the splash waits its delay on the main looper before it opens the next screen
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		UiWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.gartetor.school.StubLogin;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 import com.jalvitec.R;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class MyLibraryActivityTest {
 		StubLogin.login("3100100001", "9999");
 		MyLibraryActivity activity = open();
 		WebView webView = (WebView) activity.findViewById(R.id.webviewer);
-		StubLogin.until(() -> shadowOf(webView).getLastLoadedUrl() != null);
+		UiWait.until(() -> shadowOf(webView).getLastLoadedUrl() != null);
 		assertEquals(String.format(MY_LIBRARY_URL, "A1B2C3D4"), shadowOf(webView).getLastLoadedUrl());
 		assertEquals("A1B2C3D4", activity.getSharedPreferences("sn", 0).getString("sn", null));
 		assertEquals("我的图书馆", ((TextView) activity.findViewById(com.gartetor.R.id.tvTitle)).getText().toString());

@@ -3,6 +3,7 @@ package com.belvoro.zheda;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.jalvitec.UiWait.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,6 +46,7 @@ import com.gartetor.scholarship.ui.VideoSearchResultAdapter;
 import com.gartetor.ui.ScholarshipActionCallbackImpl;
 import com.gartetor.ui.SpeechActivity;
 import com.jalvitec.AppTestRunner;
+import com.gartetor.ui.WebViews;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -64,7 +66,6 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import stub.PortalStub;
 
@@ -86,7 +87,7 @@ public class ResourceChannelActivityTest {
 		activity = controller.get();
 		// the home grid hands the module the app's login
 		ScholarshipManager.getInstance().setScholarshipActionCallback(new ScholarshipActionCallbackImpl(activity));
-		waitFor(() -> list().getCount() == 3);
+		until(() -> list().getCount() == 3);
 		return activity;
 	}
 
@@ -111,7 +112,7 @@ public class ResourceChannelActivityTest {
 		assertEquals(com.gartetor.R.drawable.channel_btn_add, icon(row(0)));
 		assertEquals(com.jalvitec.R.drawable.rss_offline_downloading_done, icon(row(2)));
 		// covers are fetched to the resource cover folder, the book without dxid's under its dxNumber
-		waitFor(() -> new File(PathUtil.getLocalResourceCoverPath("000018001")).exists()
+		until(() -> new File(PathUtil.getLocalResourceCoverPath("000018001")).exists()
 				&& new File(PathUtil.getLocalResourceCoverPath("000018002")).exists());
 	}
 
@@ -120,11 +121,11 @@ public class ResourceChannelActivityTest {
 		open();
 		int journalHits = stub.hits("hotInfo.jspx").size();
 		slideTo(com.belvoro.R.id.llJournal);
-		waitFor(() -> list().getCount() == 2);
+		until(() -> list().getCount() == 2);
 		assertEquals("schoolid=12&hot=jour", last("hotInfo.jspx"));
 		assertEquals("ISSN：0254-4164", text(row(0), com.gartetor.R.id.tvAuthor));
 		slideTo(com.belvoro.R.id.llVideo);
-		waitFor(() -> list().getCount() == videos().length());
+		until(() -> list().getCount() == videos().length());
 		assertTrue(list().getAdapter() instanceof VideoSearchResultAdapter);
 		assertEquals("count=20", last("hotVideo.jspx"));
 		slideTo(com.belvoro.R.id.llThesis);
@@ -132,7 +133,7 @@ public class ResourceChannelActivityTest {
 		assertEquals(View.GONE, activity.findViewById(com.gartetor.R.id.btnRight2).getVisibility());
 		// a channel seen before comes from memory
 		slideTo(com.belvoro.R.id.llJournal);
-		waitFor(() -> list().getCount() == 2);
+		until(() -> list().getCount() == 2);
 		assertEquals(journalHits + 1, stub.hits("hotInfo.jspx").size());
 	}
 
@@ -151,13 +152,13 @@ public class ResourceChannelActivityTest {
 		String port = System.getProperty("http.proxyPort");
 		System.setProperty("http.proxyPort", String.valueOf(down.getAddress().getPort()));
 		slideTo(com.belvoro.R.id.llVideo);
-		waitFor(() -> refused.get() > 0 && activity.findViewById(com.gartetor.core.R.id.pbWait).getVisibility() == View.GONE);
+		until(() -> refused.get() > 0 && activity.findViewById(com.gartetor.core.R.id.pbWait).getVisibility() == View.GONE);
 		System.setProperty("http.proxyPort", port);
 		down.stop(0);
 		assertEquals(0, list().getCount());
 		slideTo(com.belvoro.R.id.llBook);
 		slideTo(com.belvoro.R.id.llVideo);
-		waitFor(() -> list().getCount() == videos().length());
+		until(() -> list().getCount() == videos().length());
 		// the bar is touched while the indicator slides to the newspaper tab
 		SelectBar bar = activity.findViewById(com.gartetor.R.id.selectBar);
 		View tab = bar.findViewById(com.belvoro.R.id.llNewspaper);
@@ -165,7 +166,7 @@ public class ResourceChannelActivityTest {
 		tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		tab.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 5, 5, 0));
 		drawBar(bar);
-		waitFor(() -> list().getCount() == 2 && list().getAdapter() instanceof ResourceChannelAdapter);
+		until(() -> list().getCount() == 2 && list().getAdapter() instanceof ResourceChannelAdapter);
 		assertEquals("浙江日报", text(row(1), com.jalvitec.R.id.tvTitle));
 	}
 
@@ -247,17 +248,17 @@ public class ResourceChannelActivityTest {
 		assertEquals("5f1a", detail.getStringExtra("d"));
 		assertEquals("数据结构", ((SearchResultInfo) detail.getSerializableExtra("searchResultInfo")).getTitle());
 		BookDetailActivity book = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
-		waitFor(() -> ((TextView) book.findViewById(com.gartetor.R.id.tvSummary)).getText().length() > 0);
+		until(() -> ((TextView) book.findViewById(com.gartetor.R.id.tvSummary)).getText().length() > 0);
 		assertEquals("本书系统介绍各种类型的数据结构和查找、排序方法。", ((TextView) book.findViewById(com.gartetor.R.id.tvSummary)).getText().toString());
 		slideTo(com.belvoro.R.id.llJournal);
-		waitFor(() -> list().getCount() == 2);
+		until(() -> list().getCount() == 2);
 		list().performItemClick(row(0), 0, 0);
 		Intent journal = shadowOf(activity).getNextStartedActivity();
 		assertEquals(JourOneCategoryInfoActivity.class.getName(), journal.getComponent().getClassName());
 		assertEquals("m2001", ((JourCategoryInfo) journal.getSerializableExtra("jourCateInfo")).getMagid());
 		assertEquals(String.format(ScholarshipWebInterfaces.URL_JOURNAL_DETAIL, "m2001"), loadedUrl(journal));
 		slideTo(com.belvoro.R.id.llVideo);
-		waitFor(() -> list().getCount() == videos().length());
+		until(() -> list().getCount() == videos().length());
 		list().performItemClick(row(1), 1, 0);
 		Intent video = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SsvideoPlayerActivity.class.getName(), video.getComponent().getClassName());
@@ -269,7 +270,7 @@ public class ResourceChannelActivityTest {
 	@Test
 	public void addsABookToTheShelfThroughThePathServer() throws Exception {
 		open();
-		waitFor(() -> new File(PathUtil.getLocalResourceCoverPath("000018002")).exists());
+		until(() -> new File(PathUtil.getLocalResourceCoverPath("000018002")).exists());
 		Intent path = addToShelf(1);
 		String protocol = path.getStringExtra("bookProtocal");
 		assertTrue(protocol, protocol.startsWith("book://ss.books.example/pdg?ssid=10002&usestyle=2&type=epub&coverurl=http%3A%2F%2F"));
@@ -286,7 +287,7 @@ public class ResourceChannelActivityTest {
 		// the row shows the book on the shelf now, and a second add is refused
 		assertTrue(icon(row(1)) != com.gartetor.R.drawable.channel_btn_add);
 		row(1).findViewById(com.belvoro.R.id.btnAddToShelf).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestDialog() != dialog);
+		until(() -> ShadowAlertDialog.getLatestDialog() != dialog);
 		assertEquals("这本书已经存在!", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage());
 		// a book the path server does not have: its error code is told
 		Intent unknown = addToShelf(2);
@@ -300,7 +301,7 @@ public class ResourceChannelActivityTest {
 		while (shadowOf(activity).getNextStartedActivityForResult() != null) {
 		}
 		row(position).findViewById(com.belvoro.R.id.btnAddToShelf).performClick();
-		waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+		until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 		Intent path = shadowOf(activity).getNextStartedActivityForResult().intent;
 		shadowOf(activity).clearNextStartedActivities();
 		assertEquals(PathRequestActivity.class.getName(), path.getComponent().getClassName());
@@ -310,7 +311,7 @@ public class ResourceChannelActivityTest {
 	/** Runs the path request screen on the intent against the path server; its result. */
 	private static Intent resolve(Intent path, int expectedResult) throws Exception {
 		PathRequestActivity screen = Robolectric.buildActivity(PathRequestActivity.class, path).setup().get();
-		waitFor(screen::isFinishing);
+		until(screen::isFinishing);
 		assertEquals(expectedResult, shadowOf(screen).getResultCode());
 		return shadowOf(screen).getResultIntent();
 	}
@@ -384,28 +385,6 @@ public class ResourceChannelActivityTest {
 		Activity page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class), intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
-	}
-
-	private static WebView webView(View view) {
-		if (view instanceof WebView) {
-			return (WebView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			WebView found = webView(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(condition.getAsBoolean());
+		return shadowOf(WebViews.find(page.getWindow().getDecorView())).getLastLoadedUrl();
 	}
 }

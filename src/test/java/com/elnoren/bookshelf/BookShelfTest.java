@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.jalvitec.UiWait.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -49,7 +50,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import roboguice.RoboGuice;
 import stub.PortalStub;
@@ -143,7 +143,7 @@ public class BookShelfTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(Arrays.asList("操作系统", "添加图书"), titles(screen));
-		waitUntil(() -> !file.exists());
+		until(() -> !file.exists());
 		screen.findViewById(R.id.finish).performClick();
 		assertFalse(checked(screen, R.id.editBtn));
 	}
@@ -189,7 +189,7 @@ public class BookShelfTest {
 		for (int ssid : new int[] { 10001, 10002, 20001 }) {
 			menu(view(screen, ssid), 2);
 		}
-		waitUntil(() -> completed(10001) == 1 && completed(10002) == 1 && completed(20001) == 1);
+		until(() -> completed(10001) == 1 && completed(10002) == 1 && completed(20001) == 1);
 		assertEquals(180000, Util.getBookFile(shelf.get(10001, SqliteShelfDao.BOOK_INFO_MAPPER)).length());
 		assertEquals(1, view(screen, 10001).getBook().completed);
 		assertEquals(1, stub.hits("renewpath.jsp").size());
@@ -210,7 +210,7 @@ public class BookShelfTest {
 		assertEquals("已暂停", ((TextView) view(screen, 10001).findViewById(R.id.load_state)).getText().toString());
 
 		app.sendBroadcast(new Intent(BookShelf.ResumeDownloadBroadcastReceiver.ACTION).putExtra("bookId", 10002));
-		waitUntil(() -> completed(10002) == 1);
+		until(() -> completed(10002) == 1);
 
 		Bitmap defaultCover = RoboGuice.getInjector(app).getInstance(Key.get(Bitmap.class, Names.named("defaultCover")));
 		BookDownloadProvider downloads = new BookDownloadProvider();
@@ -218,7 +218,7 @@ public class BookShelfTest {
 		downloads.downloadCover(app, "10002", "http://files.books.example/books/10002.jpg",
 				UtilBookFileCover.getCoverFile(10002).getAbsolutePath());
 		ImageView cover = (ImageView) view(screen, 10002).findViewById(R.id.book_cover);
-		waitUntil(() -> ((BitmapDrawable) cover.getDrawable()).getBitmap() != defaultCover);
+		until(() -> ((BitmapDrawable) cover.getDrawable()).getBitmap() != defaultCover);
 		assertNotSame(defaultCover, ((BitmapDrawable) cover.getDrawable()).getBitmap());
 	}
 
@@ -339,14 +339,6 @@ public class BookShelfTest {
 
 	private static String text(BookShelf screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			idle();
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	private static void idle() {

@@ -3,7 +3,7 @@ package com.gartetor.logic;
 import static com.gartetor.ui.rss.RssTestSupport.html;
 import static com.gartetor.ui.rss.RssTestSupport.item;
 import static com.gartetor.ui.rss.RssTestSupport.pager;
-import static com.gartetor.ui.rss.RssTestSupport.until;
+import static com.jalvitec.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.belvoro.R;
 import com.gartetor.ui.WebViews;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +36,7 @@ public class MessageBodyActivityTest {
 		MessageBodyActivity activity = Robolectric.buildActivity(MessageBodyActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MessageBodyActivity.class).putExtra("msg", item)).setup().get();
 		// the fetch runs on a thread and posts its end to the main looper
-		for (int i = 0; i < 100 && page(activity) == null && ShadowToast.getLatestToast() == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		UiWait.until(() -> page(activity) != null || ShadowToast.getLatestToast() != null);
 		return activity;
 	}
 

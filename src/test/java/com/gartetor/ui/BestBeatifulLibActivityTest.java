@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 import com.jalvitec.R;
 
 import org.junit.Test;

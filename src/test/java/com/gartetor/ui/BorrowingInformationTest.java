@@ -14,6 +14,7 @@ import com.gartetor.R;
 import com.gartetor.document.PersonalCenterInfo;
 import com.gartetor.school.StubLogin;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class BorrowingInformationTest {
 	private ShadowActivity load(String username, String password) throws Exception {
 		StubLogin.login(username, password);
 		Activity loading = Robolectric.buildActivity(BorrowingInformationLoading.class).setup().get();
-		StubLogin.until(loading::isFinishing);
+		UiWait.until(loading::isFinishing);
 		return shadowOf(loading);
 	}
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -22,6 +21,7 @@ import com.gartetor.dao.SqliteCollectionsDao;
 import com.gartetor.document.RssCollectionsInfo;
 import com.gartetor.school.SaveLoginInfo;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 import com.jalvitec.R;
 
 import org.junit.Before;
@@ -54,12 +54,8 @@ public class MyCollectionsTest {
 		assertEquals("我的视频", ((TextView) activity.findViewById(com.gartetor.R.id.tvTitle)).getText());
 		GridView gv = (GridView) activity.findViewById(R.id.gvVideo);
 		assertEquals(1, gv.getAdapter().getCount());
+		UiWait.until(() -> ((ImageView) ((ViewGroup) gv.getAdapter().getView(0, null, gv)).getChildAt(0)).getDrawable() instanceof BitmapDrawable);
 		View item = gv.getAdapter().getView(0, null, gv);
-		for (int i = 0; i < 100 && !(((ImageView) ((ViewGroup) item).getChildAt(0)).getDrawable() instanceof BitmapDrawable); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			item = gv.getAdapter().getView(0, null, gv);
-		}
 		assertEquals(covers + 1, stub.hits("cover.png").size());
 		assertTrue(((ImageView) ((ViewGroup) item).getChildAt(0)).getDrawable() instanceof BitmapDrawable);
 		assertEquals("中国古代建筑", ((TextView) ((ViewGroup) item).getChildAt(1)).getText());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.elnoren.video.document.VideoSeriesInfo;
 import com.elnoren.video.player.SsvideoPlayerActivity;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 import com.jalvitec.R;
 
 import org.junit.Test;

@@ -2,6 +2,7 @@ package com.gartetor.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.jalvitec.UiWait.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import stub.BorrowMachine;
 import stub.PortalStub;
 
@@ -48,30 +47,19 @@ public class ScanLookupTest {
 				"lib.school.example", 1, 1, null, null, null, null));
 	}
 
-	/** Idles the main looper until the condition holds (the look-up runs on its own thread). */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		boolean met = false;
-		for (int i = 0; i < 300 && !(met = condition.call()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(met);
-	}
-
 	/** Scans a code as the home screen hands it on, and waits for the screen it opens. */
 	private Intent scan(String code) throws Exception {
 		final Activity loading = Robolectric.buildActivity(CaptureISBNLoading.class,
 				new Intent(app, CaptureISBNLoading.class).putExtra("CaptureIsbn", code)).setup().get();
-		final Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(loading).getNextStartedActivity()) != null);
-		return next[0];
+		until(() -> shadowOf(loading).peekNextStartedActivity() != null);
+		return shadowOf(loading).getNextStartedActivity();
 	}
 
 	private String toastAfterScan(String code) throws Exception {
 		ShadowToast.reset();
 		Robolectric.buildActivity(CaptureISBNLoading.class,
 				new Intent(app, CaptureISBNLoading.class).putExtra("CaptureIsbn", code)).setup();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		until(() -> ShadowToast.getTextOfLatestToast() != null);
 		return ShadowToast.getTextOfLatestToast();
 	}
 
@@ -85,7 +73,7 @@ public class ScanLookupTest {
 		assertEquals("000006412345", detail.getStringExtra(BookDetailActivity.DX_NUMBER));
 		assertTrue(detail.getStringExtra("jsonString").contains("gcurl"));
 		final SqliteScannedRecordsDao history = SqliteScannedRecordsDao.getInstance(app, "reader1");
-		waitFor(() -> history.getAll().size() == 1);
+		until(() -> history.getAll().size() == 1);
 		assertEquals("严蔚敏", history.getAll().get(0).getAuthor());
 	}
 
@@ -115,9 +103,9 @@ public class ScanLookupTest {
 		assertEquals(BookShelf.class.getName(), shelf.getComponent().getClassName());
 		final int ssid = Md5Util.buildSsidByUrl("90001");
 		final SqliteShelfDao shelfDao = new SqliteShelfDao(app);
-		waitFor(() -> shelfDao.isExist(ssid));
+		until(() -> shelfDao.isExist(ssid));
 		assertEquals("围城", shelfDao.get(ssid, SqliteShelfDao.BOOK_INFO_MAPPER).title);
-		waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.belvoro.opds.downloaded".equals(i.getAction())));
+		until(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.belvoro.opds.downloaded".equals(i.getAction())));
 		assertEquals(1, shelfDao.get(ssid, SqliteShelfDao.BOOK_INFO_MAPPER).completed);
 
 		assertEquals("该书已添加到书架", toastAfterScan(BorrowMachine.code("90001")));

@@ -6,7 +6,7 @@ import static com.gartetor.ui.SubscriptionHome.grid;
 import static com.gartetor.ui.SubscriptionHome.open;
 import static com.gartetor.ui.SubscriptionHome.subscribe;
 import static com.gartetor.ui.SubscriptionHome.user;
-import static com.gartetor.ui.UiWait.until;
+import static com.jalvitec.UiWait.until;
 import static org.junit.Assert.assertEquals;
 
 import com.gartetor.dao.SqliteCollectionsDao;

@@ -7,7 +7,7 @@ import static com.gartetor.ui.SubscriptionHome.names;
 import static com.gartetor.ui.SubscriptionHome.open;
 import static com.gartetor.ui.SubscriptionHome.subscribe;
 import static com.gartetor.ui.SubscriptionHome.user;
-import static com.gartetor.ui.UiWait.until;
+import static com.jalvitec.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -22,6 +22,7 @@ import com.gartetor.school.dao.SqliteSchoolsDao;
 import com.gartetor.school.document.AreaInfo;
 import com.gartetor.school.document.SchoolInfo;
 import com.gartetor.widget.ScrollPager;
+import com.jalvitec.UiWait;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

@@ -2,7 +2,7 @@ package com.gartetor.ui;
 
 import static com.gartetor.ui.SubscriptionHome.open;
 import static com.gartetor.ui.SubscriptionHome.user;
-import static com.gartetor.ui.UiWait.until;
+import static com.jalvitec.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

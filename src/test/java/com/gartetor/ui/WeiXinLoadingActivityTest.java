@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.gartetor.document.SearchResultInfo;
 import com.gartetor.scholarship.ScholarshipUrls;
 import com.gartetor.scholarship.ui.BookDetailActivity;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +30,7 @@ public class WeiXinLoadingActivityTest {
 				.putExtra("_key_WeiXinLoading_type", 1).putExtras(extras);
 		WeiXinLoadingActivity activity = Robolectric.buildActivity(WeiXinLoadingActivity.class, intent).setup().get();
 		// the page is fetched on threads that post their end to the main looper
-		for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		UiWait.until(activity::isFinishing);
 		return activity;
 	}
 

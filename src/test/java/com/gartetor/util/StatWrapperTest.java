@@ -3,6 +3,7 @@ package com.gartetor.util;
 import static org.junit.Assert.assertEquals;
 
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,15 +23,10 @@ public class StatWrapperTest {
 		ProductConfig.unitId = 4518;
 		// other tests of the run count their events too: this one's is the hit with unit 4518
 		StatWrapper.onOpenBookShelf(RuntimeEnvironment.getApplication());
-		URI hit = null;
-		for (int i = 0; i < 100 && hit == null; i++) {
-			Thread.sleep(50);
-			for (URI uri : stub.hits("tong.jsp")) {
-				if ("4518".equals(PortalStub.query(uri.getRawQuery()).get("unitid"))) {
-					hit = uri;
-				}
-			}
-		}
+		URI[] found = new URI[1];
+		UiWait.until(() -> (found[0] = stub.hits("tong.jsp").stream()
+				.filter(uri -> "4518".equals(PortalStub.query(uri.getRawQuery()).get("unitid"))).findFirst().orElse(null)) != null);
+		URI hit = found[0];
 		Map<String, String> params = PortalStub.query(hit.getRawQuery());
 		assertEquals(String.valueOf(ProductConfig.productId), params.get("productId"));
 		assertEquals("4518", params.get("unitid"));

@@ -15,9 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnoren.weibo.R;
-import com.gartetor.school.StubLogin;
 import com.gartetor.weibo.signin.WeiboSignIn;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +56,7 @@ public class WeiboManagerActivityTest {
 		assertEquals(WeiboSignIn.signIn(WeiboSignIn.SINA, "reader"), WeiboBindings.getToken(activity, WeiboSignIn.SINA));
 		assertEquals("reader", text(sina, R.id.tvUsername));
 		assertEquals("解除绑定", text(sina, R.id.btnBindWeibo));
-		StubLogin.until(() -> stub.hits("tong.jsp").stream().anyMatch(u -> u.getQuery().contains("funName=bindsinaweibo")));
+		UiWait.until(() -> stub.hits("tong.jsp").stream().anyMatch(u -> u.getQuery().contains("funName=bindsinaweibo")));
 		assertEquals(true, stub.hits("tong.jsp").stream().anyMatch(u -> u.getQuery().contains("funName=bindsinaweibo")));
 
 		sina.findViewById(R.id.btnBindWeibo).performClick();

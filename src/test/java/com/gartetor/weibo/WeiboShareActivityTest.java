@@ -1,6 +1,6 @@
 package com.gartetor.weibo;
 
-import static com.gartetor.ui.rss.RssTestSupport.until;
+import static com.jalvitec.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -16,6 +16,7 @@ import com.elnoren.video.document.AudioActionModule;
 import com.elnoren.video.document.AudioChannelInfo;
 import com.elnoren.video.document.VideoSeriesInfo;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +45,7 @@ public class PlayersTest {
 				.putExtra("SeriesInfo", info).putExtra("videoType", 1);
 		SsvideoPlayerActivity activity = Robolectric.buildActivity(SsvideoPlayerActivity.class, intent).setup().get();
 		ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.video_sv_show_video));
-		for (int i = 0; i < 100 && video.getVideoURIString() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		UiWait.until(() -> video.getVideoURIString() != null);
 		assertEquals("http://m.libportal.example/media/clip.mp4", video.getVideoURIString());
 		assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 		assertEquals("videoDxid=vs1002&type=android", stub.hits("showVideo.jspx").get(0).getRawQuery());
@@ -64,10 +62,7 @@ public class PlayersTest {
 		AudioPlayerActivity3 activity = Robolectric.buildActivity(AudioPlayerActivity3.class,
 				new Intent(app, AudioPlayerActivity3.class).putExtra("audioInfo", audioInfo)).setup().get();
 		ListView lvTracks = (ListView) activity.findViewById(R.id.video_list_view);
-		for (int i = 0; i < 100 && lvTracks.getAdapter().getCount() == 0; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		UiWait.until(() -> lvTracks.getAdapter().getCount() > 0);
 		assertEquals(2, lvTracks.getAdapter().getCount());
 		assertEquals("第二讲 杜甫", lvTracks.getAdapter().getItem(1));
 

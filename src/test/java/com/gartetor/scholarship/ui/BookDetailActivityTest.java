@@ -2,11 +2,11 @@ package com.gartetor.scholarship.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.jalvitec.UiWait.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -63,7 +63,7 @@ public class BookDetailActivityTest {
 		assertEquals("book://ss.books.example/pdg?ssid=10001&usestyle=1", read.getStringExtra("bookProtocal"));
 		assertEquals("12_zhang", read.getStringExtra("extra_user_name"));
 		PathRequestActivity path = Robolectric.buildActivity(PathRequestActivity.class, read).setup().get();
-		until(path);
+		until(path::isFinishing);
 		Intent reader = shadowOf(path).getNextStartedActivity();
 		assertEquals(ConstantModule.ReaderExAction, reader.getAction());
 		assertEquals("http://files.books.example/books/10001.pdz", reader.getStringExtra("bookPath"));
@@ -72,18 +72,10 @@ public class BookDetailActivityTest {
 		detail.findViewById(R.id.llDownload).performClick();
 		Intent download = shadowOf(detail).getNextStartedActivityForResult().intent;
 		path = Robolectric.buildActivity(PathRequestActivity.class, download).setup().get();
-		until(path);
+		until(path::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(path).getResultCode());
 		shadowOf(detail).receiveResult(download, Activity.RESULT_OK, shadowOf(path).getResultIntent());
 		assertTrue(new SqliteShelfDao(detail).isExist(10001));
 		assertEquals("10001", SqliteBookDownloadAssistDao.getInstance(detail).getByDxNumber("000018001").getSsid());
-	}
-
-	private static void until(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(activity.isFinishing());
 	}
 }

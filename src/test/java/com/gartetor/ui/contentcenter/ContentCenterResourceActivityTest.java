@@ -13,7 +13,7 @@ import com.gartetor.dao.RssSharedData;
 import com.gartetor.dao.SqliteCollectionsDao;
 import com.gartetor.document.RssCollectionsInfo;
 import com.gartetor.school.SaveLoginInfo;
-import com.gartetor.ui.UiWait;
+import com.jalvitec.UiWait;
 import com.jalvitec.AppTestRunner;
 import com.jalvitec.R;
 

@@ -3,7 +3,6 @@ package com.gartetor.ui.rss;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.gartetor.document.RssChannelItemInfo;
@@ -11,18 +10,9 @@ import com.gartetor.document.RssChannelItemInfo;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
-/** Helpers of the RSS tests: waiting for background work, the pager intent, the article HTML shown. */
+/** Helpers of the RSS tests: the pager intent, the article HTML shown. */
 public class RssTestSupport {
-
-	/** Runs the main looper until the condition holds (background tasks post to it); at most 10 s. */
-	public static void until(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	public static RssChannelItemInfo item(String id, String title, String chnlUuid) {
 		RssChannelItemInfo item = new RssChannelItemInfo();

@@ -16,6 +16,7 @@ import com.elnoren.other.document.Global;
 import com.gartetor.ApplicationConfig;
 import com.gartetor.weibo.WeiboShareActivity;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,10 +75,7 @@ public class AboutBelvoroActivityTest {
 		ApplicationConfig.isUpdateVersion = true;
 		AboutBelvoroActivity activity = Robolectric.setupActivity(AboutBelvoroActivity.class);
 		activity.findViewById(R.id.btnRight2).performClick();
-		for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		UiWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertTrue(stub.hits("apkInfo.jspx").get(0).getQuery().contains("apkid=com.jalvitec"));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("5.2.0"));

@@ -10,11 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import com.belvoro.R;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +45,7 @@ public class ImagePreviewActivityTest {
 
 	/** The fetch runs on a thread and posts its end to the main looper. */
 	private void awaitLoaded(ImagePreviewActivity activity) throws InterruptedException {
-		for (int i = 0; i < 100 && activity.progressBar.getVisibility() == View.VISIBLE; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		UiWait.until(() -> activity.progressBar.getVisibility() != View.VISIBLE);
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.gartetor.school.StubLogin;
 import com.gartetor.school.dao.SqliteSchoolsDao;
 import com.gartetor.school.document.SchoolInfo;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class LoginInfoActivityTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText("fang.wang@mail.example");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		StubLogin.until(() -> "fang.wang@mail.example".equals(SaveLoginInfo.getEmail(activity)));
+		UiWait.until(() -> "fang.wang@mail.example".equals(SaveLoginInfo.getEmail(activity)));
 
 		assertEquals("fang.wang@mail.example", text(R.id.infoEmail));
 		Map<String, String> params = PortalStub.query(stub.hits("editUserInfo.jspx").get(0).getRawQuery());

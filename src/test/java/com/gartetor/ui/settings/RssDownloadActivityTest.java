@@ -18,8 +18,8 @@ import com.gartetor.dao.SqliteSiteDao;
 import com.gartetor.document.RssCollectionsInfo;
 import com.gartetor.logic.RssDownloadService;
 import com.gartetor.school.SaveLoginInfo;
-import com.gartetor.school.StubLogin;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 import com.jalvitec.R;
 
 import org.junit.Test;
@@ -72,7 +72,7 @@ public class RssDownloadActivityTest {
 		int articleHits = stub.hits("item.jspx").size();
 		Robolectric.buildService(RssDownloadService.class, started).create().startCommand(0, 1);
 		TextView progress = (TextView) activity.findViewById(R.id.layout_downLoadInfoTitle);
-		StubLogin.until(() -> progress.getText().toString().startsWith("离线下载完成"));
+		UiWait.until(() -> progress.getText().toString().startsWith("离线下载完成"));
 		assertEquals("离线下载完成，共20篇文章", progress.getText().toString());
 		assertEquals(articleHits + 20, stub.hits("item.jspx").size());
 		assertTrue(SqliteSiteDao.getInstance(app, "ch-news").getSiteInfo("a1").getArticle().contains("开放时间调整为8:00-22:00"));

@@ -2,7 +2,7 @@ package com.gartetor.ui.settings;
 
 import static com.gartetor.ui.rss.RssTestSupport.html;
 import static com.gartetor.ui.rss.RssTestSupport.item;
-import static com.gartetor.ui.rss.RssTestSupport.until;
+import static com.jalvitec.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -14,8 +14,8 @@ import android.widget.ListView;
 import com.elnoren.other.util.ConstantModule;
 import com.gartetor.ApplicationConfig;
 import com.gartetor.school.SaveLoginInfo;
-import com.gartetor.school.StubLogin;
 import com.jalvitec.AppTestRunner;
+import com.jalvitec.UiWait;
 import com.jalvitec.R;
 
 import org.junit.Test;
@@ -66,7 +66,7 @@ public class SettingsActivityTest {
 		click(activity, 1);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		StubLogin.until(() -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));
+		UiWait.until(() -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));
 
 		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
 		assertFalse(cover.exists());
