@@ -40,6 +40,9 @@ public class BookShelfActionCallBackInstance implements BookShelfManager.BookShe
 
 	@Override
 	public String getUserName(Context context) {
+		if (SaveLoginInfo.getMode(context) == SaveLoginInfo.UNLOGIN) {
+			return null;
+		}
 		return SaveLoginInfo.getUsername(context);
 	}
 

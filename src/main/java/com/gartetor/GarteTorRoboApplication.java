@@ -13,6 +13,7 @@ import com.baidu.push.PushSharedPreferences;
 import com.elnoren.bookshelf.BookShelfManager;
 import com.elnoren.core.util.AppGlobalConfig;
 import com.elnoren.core.util.StrictModeUtil;
+import com.elnoren.other.document.Global;
 import com.elnoren.other.util.ConstantModule;
 import com.elnoren.util.StatWrapper;
 import com.gartetor.util.L;
@@ -119,6 +120,10 @@ public class GarteTorRoboApplication extends BaseRoboApplication {
 		super.onCreate();
 		L.i(TAG, "GarteTorRoboApplication onCreate");
 		initBookShelf();
+		// A login stored by an earlier run has no session yet: it is offline until logged in again.
+		if (SaveLoginInfo.getMode(this) != SaveLoginInfo.UNLOGIN) {
+			SaveLoginInfo.saveMode(this, SaveLoginInfo.LOGIN_OFFLINE);
+		}
 		initPushService();
 	}
 	
@@ -162,6 +167,11 @@ public class GarteTorRoboApplication extends BaseRoboApplication {
 
 	@Override
 	protected void initGlobalVariables() {
+		try {
+			Global.localVerName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 	
 	

@@ -233,8 +233,7 @@ public class MainActivity extends DefaultFragmentActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Adapter items are tag strings. The subscription tag matches no branch here, so a click
-		// on it does nothing in this method.
+		// Adapter items are tag strings.
 		String itemTag = (String) mMenuListAdapter.getItem(position);
 		if (itemTag.equals(TAG_FAVORITE)) {
 			Intent intent = new Intent(this, RssFavoriteActivity.class);
@@ -286,6 +285,9 @@ public class MainActivity extends DefaultFragmentActivity implements
 			Intent downLoad = new Intent(this, SettingsActivity.class);
 			startActivity(downLoad);
 			overridePendingTransition(com.gartetor.core.R.anim.slide_in_bottom, R.anim.hold);
+		} else if (itemTag.equals(TAG_SUBSCRIPTION)) {
+			mMenuListAdapter.showContentFragment(position);
+			slidingMenuView.snapToScreen(0);
 		}
 	}
 

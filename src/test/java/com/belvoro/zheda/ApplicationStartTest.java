@@ -39,6 +39,8 @@ public class ApplicationStartTest {
 		assertEquals("com.belvoro.zheda.LoggingActivity", ApplicationConfig.SelectSchoolOrLogin);
 		assertTrue(GarteTorZheDaRoboApplication.USER_AGENT.contains("(" + Build.MODEL + ","));
 		assertNotNull(RoboGuice.getInjector(app));
+		// the screens register receivers without export flags, which Android 14 refuses to apps targeting it
+		assertTrue(app.getApplicationInfo().targetSdkVersion < 34);
 		// push is off for this app: no push service is started
 		assertNull(shadowOf(app).getNextStartedService());
 	}

@@ -143,6 +143,12 @@ public class MainActivityTest {
 	@Test
 	public void menuItemsOpenTheirScreensBehindTheLoginWhereNeeded() {
 		MainActivity main = start();
+		// 我的图书馆 shows its tab, the home grid, and closes the menu
+		RightSlidingMenuView menu = (RightSlidingMenuView) main.findViewById(R.id.sliding_menu_view);
+		main.onShowSlidingMenuBar();
+		assertNull(clickMenu(main, "我的图书馆"));
+		assertTrue(menu.isDefaultScreenShowing());
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.sliding_body) instanceof ZheDaGridFragment);
 		assertEquals(RssFavoriteActivity.class.getName(), clickMenu(main, "我的收藏").getComponent().getClassName());
 		assertEquals(WeiboManagerActivity.class.getName(), clickMenu(main, "账户绑定").getComponent().getClassName());
 		assertEquals(RssDownloadActivity.class.getName(), clickMenu(main, "离线下载").getComponent().getClassName());

@@ -6,28 +6,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belvoro.widget.RightSlidingMenuView;
 import com.gartetor.ApplicationConfig;
 import com.gartetor.school.SaveLoginInfo;
+import com.gartetor.school.StubLogin;
 import com.gartetor.ui.CaptureISBNLoading;
 import com.google.zxing.client.android.CaptureActivity2;
 import com.jalvitec.AppTestRunner;
 import com.jalvitec.R;
+import com.jalvitec.UiWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import stub.PortalStub;
 
 @RunWith(AppTestRunner.class)
 public class ZheDaGridFragmentTest {
@@ -73,10 +80,6 @@ public class ZheDaGridFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(ApplicationConfig.SelectSchoolOrLogin, shadowOf(main).getNextStartedActivity().getAction());
 
-		SaveLoginInfo.saveMode(main, SaveLoginInfo.LOGIN_OFFLINE);
-		assertNull(tap(main, R.id.channelScholarShip));
-		assertEquals(main.getString(com.gartetor.R.string.message_no_network), ShadowToast.getTextOfLatestToast());
-
 		SaveLoginInfo.saveMode(main, SaveLoginInfo.LOGIN_ONLINE);
 		Intent library = tap(main, R.id.channelMyLibrary);
 		assertEquals(MyLibraryActivity.class.getName(), library.getComponent().getClassName());
@@ -84,6 +87,41 @@ public class ZheDaGridFragmentTest {
 		Intent scholarship = tap(main, R.id.channelScholarShip);
 		assertEquals(ResourceChannelActivity.class.getName(), scholarship.getComponent().getClassName());
 		assertEquals("首页", scholarship.getStringExtra("backupTitle"));
+	}
+
+	@Test
+	public void aStoredLoginIsOfflineUntilTheNetworkLogsItInAgain() throws Exception {
+		PortalStub stub = PortalStub.start();
+		StubLogin.throughTheApp("3100100001", "9999");
+		Application app = RuntimeEnvironment.getApplication();
+		int logins = stub.hits("opacLogin.jspx").size();
+		app.onCreate();
+		assertEquals(SaveLoginInfo.LOGIN_OFFLINE, SaveLoginInfo.getMode(app));
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		assertNull(tap(main, R.id.channelScholarShip));
+		String noNetwork = main.getString(com.gartetor.R.string.message_no_network);
+		assertEquals(noNetwork, ShadowToast.getTextOfLatestToast());
+		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		UiWait.until(() -> SaveLoginInfo.getMode(app) == SaveLoginInfo.LOGIN_ONLINE);
+		assertEquals(logins + 1, stub.hits("opacLogin.jspx").size());
+
+		// started again with the network down: the notice page's login link reports it
+		disconnect(main);
+		app.onCreate();
+		main = Robolectric.setupActivity(MainActivity.class);
+		WebViewActivity notice = Robolectric.buildActivity(WebViewActivity.class, tap(main, R.id.channelNotification)).setup().get();
+		WebView webView = notice.findViewById(com.gartetor.R.id.webviewer);
+		ShadowToast.reset();
+		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "CLIENT://USER_LOGIN?backurl=http://mc.m.library.example/apps/loan.jsp");
+		assertEquals(noNetwork, ShadowToast.getTextOfLatestToast());
+	}
+
+	private static void disconnect(MainActivity main) {
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
 	}
 
 	@Test
@@ -106,11 +144,7 @@ public class ZheDaGridFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(SaveLoginInfo.LOGIN_ONLINE, SaveLoginInfo.getMode(main));
 
-		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+		disconnect(main);
 		android.webkit.CookieManager.getInstance().setCookie("http://mc.m.libportal.example", "JSESSIONID=1");
 		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();

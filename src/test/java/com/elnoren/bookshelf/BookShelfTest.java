@@ -34,6 +34,8 @@ import com.elnoren.other.util.UtilBookFileCover;
 import com.elnoren.util.Util;
 import com.gartetor.dao.DbHelper;
 import com.gartetor.dao.SqliteLibraryLoginInfoDao;
+import com.gartetor.school.StubLogin;
+import com.gartetor.ui.settings.LoginInfoActivity;
 import com.google.inject.Key;
 import com.google.inject.name.Names;
 import com.jalvitec.AppTestRunner;
@@ -150,7 +152,7 @@ public class BookShelfTest {
 
 	@Test
 	public void contextMenuReadsShowsDetailsAndDeletes() throws Exception {
-		app.getSharedPreferences("login_info", 0).edit().putString("username", "ab cd").putInt("schoolId", 7).commit();
+		StubLogin.throughTheApp("3100100001", "9999");
 		put(1, "数据结构", 1, null, null);
 		put(2, "计算机网络", 1, null, null);
 		File file = bookFile(1);
@@ -159,8 +161,12 @@ public class BookShelfTest {
 		Intent read = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ConstantModule.ReaderExAction, read.getAction());
 		assertEquals(file.getAbsolutePath(), read.getStringExtra("bookPath"));
-		assertEquals("7_ab%20cd", read.getStringExtra("extra_user_name"));
+		assertEquals("656_3100100001", read.getStringExtra("extra_user_name"));
 		assertTrue(read.hasExtra("extra_cloud_svr"));
+		// after 退出登录 the book opens for nobody
+		Robolectric.setupActivity(LoginInfoActivity.class).findViewById(com.gartetor.R.id.btnLogout).performClick();
+		menu(view(screen, 1), 0);
+		assertFalse(shadowOf(screen).getNextStartedActivity().hasExtra("extra_user_name"));
 		assertEquals(1, shelf.getAllshelfbooks().get(0).ssid);
 
 		menu(view(screen, 2), 5);
@@ -175,7 +181,7 @@ public class BookShelfTest {
 
 	@Test
 	public void resumesDownloadsThroughThePathServerOrDirectly() throws Exception {
-		app.getSharedPreferences("login_info", 0).edit().putString("username", "abc").putInt("schoolId", 7).commit();
+		StubLogin.throughTheApp("3100100001", "9999");
 		new SqliteLibraryLoginInfoDao(app).getAll();
 		ContentValues login = new ContentValues();
 		login.put("main_url", "http://www.books.example/opds");
@@ -194,7 +200,7 @@ public class BookShelfTest {
 		assertEquals(1, view(screen, 10001).getBook().completed);
 		assertEquals(1, stub.hits("renewpath.jsp").size());
 		String uniqueId = RoboGuice.getInjector(app).getInstance(Key.get(String.class, Names.named("uniqueId")));
-		assertTrue(stub.hits("bookpath.jsp").stream().anyMatch(u -> u.getRawQuery().endsWith("&user=7_abc&uniqueid=" + uniqueId)));
+		assertTrue(stub.hits("bookpath.jsp").stream().anyMatch(u -> u.getRawQuery().endsWith("&user=656_3100100001&uniqueid=" + uniqueId)));
 		assertTrue(shelf.get(10002, SqliteShelfDao.BOOK_INFO_MAPPER).bookProtocol.startsWith("book://ss/?ssid=10002&expires=2"));
 		assertFalse(shelf.get(10002, SqliteShelfDao.BOOK_INFO_MAPPER).bookProtocol.endsWith("20000101"));
 		assertTrue(Util.getBookFile(shelf.get(20001, SqliteShelfDao.BOOK_INFO_MAPPER)).isFile());

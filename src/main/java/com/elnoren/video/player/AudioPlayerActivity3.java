@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elnoren.core.DroidApplication;
 import com.elnoren.video.R;
 import com.elnoren.video.document.AudioActionModule;
 import com.elnoren.video.document.AudioChannelInfo;
@@ -117,6 +118,7 @@ public class AudioPlayerActivity3 extends Activity implements
 		startService(new Intent(this, MediaPlayerService.class)
 				.setAction(AudioActionModule.PLAY_ACTION)
 				.putExtra("url", trackUrls.get(position)));
+		((DroidApplication) getApplication()).addService(MediaPlayerService.class.getName());
 		setPlaying(true);
 	}
 

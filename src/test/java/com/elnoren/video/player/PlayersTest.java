@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.belvoro.zheda.MainActivity;
 import com.elnoren.video.R;
 import com.elnoren.video.document.AudioActionModule;
 import com.elnoren.video.document.AudioChannelInfo;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
@@ -87,6 +90,11 @@ public class PlayersTest {
 		assertEquals(AudioActionModule.PAUSE_ACTION, pause.getAction());
 		service.get().onStartCommand(pause, 0, 2);
 		assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
+		// the main screen's exit stops it
+		Robolectric.setupActivity(MainActivity.class).sureToExit();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(MediaPlayerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		service.destroy();
 		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}

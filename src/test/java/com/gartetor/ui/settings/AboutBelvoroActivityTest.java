@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.belvoro.R;
-import com.elnoren.other.document.Global;
 import com.gartetor.ApplicationConfig;
 import com.gartetor.weibo.WeiboShareActivity;
 import com.jalvitec.AppTestRunner;
@@ -37,7 +36,6 @@ public class AboutBelvoroActivityTest {
 
 	@Test
 	public void showsVersionAndContactsAndFlingRightCloses() {
-		Global.localVerName = "5.1.4";
 		AboutBelvoroActivity activity = Robolectric.setupActivity(AboutBelvoroActivity.class);
 		assertEquals("版本5.1.4", ((TextView) activity.findViewById(R.id.versionNum)).getText().toString());
 
