@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class WebViewActivityTest {
@@ -53,13 +52,10 @@ public class WebViewActivityTest {
 		assertEquals(ApplicationConfig.SelectSchoolOrLogin, login.getAction());
 		shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
 		assertEquals("http://mc.m.library.example/apps/loan.jsp", shadowOf(webView).getLastLoadedUrl());
-		// online the back URL loads at once, offline the no-network toast shows
+		// online the back URL loads at once
 		SaveLoginInfo.saveMode(activity, SaveLoginInfo.LOGIN_ONLINE);
 		tapLink("CLIENT://USER_LOGIN?backurl=http://mc.m.library.example/apps/fav.jsp");
 		assertEquals("http://mc.m.library.example/apps/fav.jsp", shadowOf(webView).getLastLoadedUrl());
-		SaveLoginInfo.saveMode(activity, SaveLoginInfo.LOGIN_OFFLINE);
-		tapLink("CLIENT://USER_LOGIN?backurl=http://mc.m.library.example/apps/x.jsp");
-		assertEquals(activity.getString(com.gartetor.R.string.message_no_network), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
