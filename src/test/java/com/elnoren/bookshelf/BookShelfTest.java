@@ -198,6 +198,12 @@ public class BookShelfTest {
 		assertTrue(shelf.get(10002, SqliteShelfDao.BOOK_INFO_MAPPER).bookProtocol.startsWith("book://ss/?ssid=10002&expires=2"));
 		assertFalse(shelf.get(10002, SqliteShelfDao.BOOK_INFO_MAPPER).bookProtocol.endsWith("20000101"));
 		assertTrue(Util.getBookFile(shelf.get(20001, SqliteShelfDao.BOOK_INFO_MAPPER)).isFile());
+		// the resumed book keeps its details
+		menu(view(screen, 10001), 5);
+		AlertDialog detail = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("严蔚敏", ((TextView) detail.findViewById(R.id.author_detail)).getText().toString());
+		assertEquals("清华大学出版社", ((TextView) detail.findViewById(R.id.publisher_detail)).getText().toString());
+		assertEquals("334", ((TextView) detail.findViewById(R.id.total_pages_detail)).getText().toString());
 	}
 
 	@Test
@@ -257,6 +263,9 @@ public class BookShelfTest {
 		Book book = new Book();
 		book.ssid = ssid;
 		book.title = title;
+		book.author = "严蔚敏";
+		book.publisher = "清华大学出版社";
+		book.pageNum = 334;
 		book.bookType = protocol != null && protocol.endsWith(".epub") ? 1 : 0;
 		book.bookProtocol = protocol;
 		shelf.insertOrUpdate(book);

@@ -111,7 +111,19 @@ public class SqliteShelfDao implements IShelfDao {
 
 	@Override
 	public void insertOrUpdate(Book book) {
-		new SqliteBookDao(context).insertOrReplace(book);
+		SqliteBookDao bookDao = new SqliteBookDao(context);
+		Book old = bookDao.get(book.ssid, BOOK_INFO_MAPPER);
+		if (old != null) {
+			// the book's data that the given book does not carry (a path response has no author) is kept
+			book.title = book.title != null ? book.title : old.title;
+			book.author = book.author != null ? book.author : old.author;
+			book.publisher = book.publisher != null ? book.publisher : old.publisher;
+			book.publishdate = book.publishdate != null ? book.publishdate : old.publishdate;
+			book.pageNum = book.pageNum != 0 ? book.pageNum : old.pageNum;
+			book.startPage = book.startPage != 0 ? book.startPage : old.startPage;
+			book.cover = book.cover != null ? book.cover : old.cover;
+		}
+		bookDao.insertOrReplace(book);
 		ContentValues v = new ContentValues();
 		v.put("updateTime", System.currentTimeMillis());
 		v.put("completed", 0);
