@@ -55,10 +55,9 @@ class ScanEndpoints {
 				answer.put("gcurl", String.format(data.getString("gcurl"), gcdomain, isbn));
 			}
 			if (book.has("title")) {
-				String dxid = book.getString("dxid");
-				answer.put("readurl", String.format(data.getString("readurl"), dxid));
-				answer.put("downurl", String.format(data.getString("downurl"), dxid));
-				answer.put("epuburl", String.format(data.getString("epuburl"), dxid));
+				String ssnum = book.getString("ssnum");
+				answer.put("readurl", String.format(data.getString("readurl"), ssnum));
+				answer.put("downurl", String.format(data.getString("downurl"), ssnum));
 				JSONObject info = new JSONObject();
 				for (String key : new String[] { "title", "author", "publisher", "year", "dxid", "ssnum", "introduce", "coverurl", "isbn" }) {
 					info.put(key, book.getString(key));

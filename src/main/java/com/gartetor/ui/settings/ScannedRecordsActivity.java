@@ -13,15 +13,15 @@ import com.elnoren.core.DefaultActivity;
 import com.gartetor.R;
 import com.gartetor.dao.SqliteScannedRecordsDao;
 import com.gartetor.document.SearchResultInfo;
-import com.gartetor.scholarship.ui.BookDetailActivity;
+import com.gartetor.ui.CaptureISBNLoading;
 import com.gartetor.school.SaveLoginInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The scan history of the logged-in user, newest first: a row opens the book's detail screen, its
- * delete button removes it.
+ * The scan history of the logged-in user, newest first: a row looks its ISBN up again as a scan does
+ * (the book's detail screen), its delete button removes it.
  */
 public class ScannedRecordsActivity extends DefaultActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
@@ -67,11 +67,8 @@ public class ScannedRecordsActivity extends DefaultActivity implements View.OnCl
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		SearchResultInfo info = records.get(position);
-		Intent intent = new Intent(this, BookDetailActivity.class);
-		intent.putExtra("type", 1);
-		intent.putExtra("searchResultInfo", info);
-		intent.putExtra(BookDetailActivity.DX_NUMBER, info.getDxid());
+		Intent intent = new Intent(this, CaptureISBNLoading.class);
+		intent.putExtra("CaptureIsbn", records.get(position).getIsbn());
 		startActivity(intent);
 	}
 
