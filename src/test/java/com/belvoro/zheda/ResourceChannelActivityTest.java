@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,11 +40,15 @@ import com.gartetor.scholarship.document.JourCategoryInfo;
 import com.gartetor.scholarship.ui.BookDetailActivity;
 import com.gartetor.scholarship.ui.CategoryActivity;
 import com.gartetor.scholarship.ui.JourOneCategoryInfoActivity;
+import com.gartetor.scholarship.ui.NewspaperOneCategoryInfoActivity;
 import com.gartetor.scholarship.ui.SearchBookActivity;
 import com.gartetor.scholarship.ui.SearchChannelActivity;
 import com.gartetor.scholarship.ui.SearchThesisActivity;
 import com.gartetor.scholarship.ui.VideoSearchResultAdapter;
 import com.gartetor.ui.ScholarshipActionCallbackImpl;
+import com.gartetor.school.LoginHelper;
+import com.gartetor.school.SaveLoginInfo;
+import com.gartetor.school.document.SchoolInfo;
 import com.gartetor.ui.SpeechActivity;
 import com.jalvitec.AppTestRunner;
 import com.gartetor.ui.WebViews;
@@ -77,8 +82,11 @@ public class ResourceChannelActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		stub = PortalStub.start();
-		RuntimeEnvironment.getApplication().getSharedPreferences("login_info", 0).edit()
-				.putInt("schoolId", 12).putString("username", "zhang").commit();
+		// a user of the app's school logs in
+		Application app = RuntimeEnvironment.getApplication();
+		LoginHelper.getInstance().startLogin("3100100001", "9999",
+				new SchoolInfo(656, "浙大图书馆", "", "", "", 1, 100, "", "", "", ""), null, app);
+		until(() -> SaveLoginInfo.getMode(app) == SaveLoginInfo.LOGIN_ONLINE);
 	}
 
 	private ResourceChannelActivity open() throws Exception {
@@ -122,7 +130,7 @@ public class ResourceChannelActivityTest {
 		int journalHits = stub.hits("hotInfo.jspx").size();
 		slideTo(com.belvoro.R.id.llJournal);
 		until(() -> list().getCount() == 2);
-		assertEquals("schoolid=12&hot=jour", last("hotInfo.jspx"));
+		assertEquals("schoolid=656&hot=jour", last("hotInfo.jspx"));
 		assertEquals("ISSN：0254-4164", text(row(0), com.gartetor.R.id.tvAuthor));
 		slideTo(com.belvoro.R.id.llVideo);
 		until(() -> list().getCount() == videos().length());
@@ -257,6 +265,12 @@ public class ResourceChannelActivityTest {
 		assertEquals(JourOneCategoryInfoActivity.class.getName(), journal.getComponent().getClassName());
 		assertEquals("m2001", ((JourCategoryInfo) journal.getSerializableExtra("jourCateInfo")).getMagid());
 		assertEquals(String.format(ScholarshipWebInterfaces.URL_JOURNAL_DETAIL, "m2001"), loadedUrl(journal));
+		slideTo(com.belvoro.R.id.llNewspaper);
+		until(() -> list().getCount() == 2);
+		list().performItemClick(row(1), 1, 0);
+		Intent newspaper = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NewspaperOneCategoryInfoActivity.class.getName(), newspaper.getComponent().getClassName());
+		assertEquals(String.format(ScholarshipWebInterfaces.URL_NEWSPAPER_DETAIL, "n3002"), loadedUrl(newspaper));
 		slideTo(com.belvoro.R.id.llVideo);
 		until(() -> list().getCount() == videos().length());
 		list().performItemClick(row(1), 1, 0);
@@ -274,7 +288,7 @@ public class ResourceChannelActivityTest {
 		Intent path = addToShelf(1);
 		String protocol = path.getStringExtra("bookProtocal");
 		assertTrue(protocol, protocol.startsWith("book://ss.books.example/pdg?ssid=10002&usestyle=2&type=epub&coverurl=http%3A%2F%2F"));
-		assertEquals("12_zhang", path.getStringExtra("extra_user_name"));
+		assertEquals("656_3100100001", path.getStringExtra("extra_user_name"));
 		shadowOf(activity).receiveResult(path, Activity.RESULT_OK, resolve(path, Activity.RESULT_OK));
 		assertTrue(new SqliteShelfDao(activity).isExist(10002));
 		assertEquals("10002", SqliteBookDownloadAssistDao.getInstance(activity).getByDxNumber("000018002").getSsid());
