@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,14 +40,12 @@ import com.gartetor.scholarship.ui.BookDetailActivity;
 import com.gartetor.scholarship.ui.CategoryActivity;
 import com.gartetor.scholarship.ui.JourOneCategoryInfoActivity;
 import com.gartetor.scholarship.ui.NewspaperOneCategoryInfoActivity;
+import com.gartetor.school.StubLogin;
 import com.gartetor.scholarship.ui.SearchBookActivity;
 import com.gartetor.scholarship.ui.SearchChannelActivity;
 import com.gartetor.scholarship.ui.SearchThesisActivity;
 import com.gartetor.scholarship.ui.VideoSearchResultAdapter;
 import com.gartetor.ui.ScholarshipActionCallbackImpl;
-import com.gartetor.school.LoginHelper;
-import com.gartetor.school.SaveLoginInfo;
-import com.gartetor.school.document.SchoolInfo;
 import com.gartetor.ui.SpeechActivity;
 import com.jalvitec.AppTestRunner;
 import com.gartetor.ui.WebViews;
@@ -83,10 +80,7 @@ public class ResourceChannelActivityTest {
 	public void setUp() throws Exception {
 		stub = PortalStub.start();
 		// a user of the app's school logs in
-		Application app = RuntimeEnvironment.getApplication();
-		LoginHelper.getInstance().startLogin("3100100001", "9999",
-				new SchoolInfo(656, "浙大图书馆", "", "", "", 1, 100, "", "", "", ""), null, app);
-		until(() -> SaveLoginInfo.getMode(app) == SaveLoginInfo.LOGIN_ONLINE);
+		StubLogin.throughTheApp("3100100001", "9999");
 	}
 
 	private ResourceChannelActivity open() throws Exception {
