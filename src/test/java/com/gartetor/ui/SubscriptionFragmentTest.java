@@ -49,11 +49,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stub.PortalStub;
 
@@ -137,6 +139,17 @@ public class SubscriptionFragmentTest {
 		assertEquals(SubscriptionHome.OPAC, search.getStringExtra("url"));
 	}
 
+	/** A touch event at the middle of a cell or a cell's child, sent to the grid. */
+	private static void touch(ScrollPager grid, int action, View view) {
+		float x = view.getWidth() / 2f - grid.getScrollX();
+		float y = view.getHeight() / 2f;
+		for (View v = view; v != grid; v = (View) v.getParent()) {
+			x += v.getLeft();
+			y += v.getTop();
+		}
+		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
 	@Test
 	public void dragEditsTheGridDeletesAChannelAndKeepsTheOrder() throws Exception {
 		PortalStub.start();
@@ -152,23 +165,29 @@ public class SubscriptionFragmentTest {
 		ScrollPager grid = grid(activity);
 		until(() -> grid.getChildCount() == 13);
 
-		// a long press on 讲座预告 (page 2, second row) starts the edit mode; it is dragged onto 图书馆公告
+		// a long press on 讲座预告 (page 2, second row) starts the edit mode, the grid stays shown; it is dragged onto 图书馆公告
 		grid.setToScreen(1);
 		SubscriptionHome.settle();
-		cell(activity, "讲座预告").performLongClick();
+		touch(grid, MotionEvent.ACTION_DOWN, cell(activity, "讲座预告"));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.btnDone).getVisibility());
 		assertTrue(((ColorDrawable) grid.getBackground()).getAlpha() > 0);
-		View target = cell(activity, "图书馆公告");
-		float x = target.getLeft() - grid.getScrollX() + target.getWidth() / 2f;
-		float y = target.getTop() + target.getHeight() / 2f;
-		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
-		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		assertTrue(grid.getHeight() > 0);
+		touch(grid, MotionEvent.ACTION_MOVE, cell(activity, "讲座预告"));
+		touch(grid, MotionEvent.ACTION_MOVE, cell(activity, "图书馆公告"));
+		touch(grid, MotionEvent.ACTION_UP, cell(activity, "讲座预告"));
 		assertEquals(FIXED + ",讲座预告,图书馆公告,计算机学报,+", names(activity));
 
+		// a long press released in place ends its drag: the next tap reaches the delete button
+		touch(grid, MotionEvent.ACTION_DOWN, cell(activity, "计算机学报"));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		touch(grid, MotionEvent.ACTION_UP, cell(activity, "计算机学报"));
 		View delete = cell(activity, "计算机学报").findViewById(com.jalvitec.R.id.ibtnSubscriptionDelete);
 		assertEquals(View.VISIBLE, delete.getVisibility());
 		assertEquals(View.GONE, cell(activity, "馆藏查询").findViewById(com.jalvitec.R.id.ibtnSubscriptionDelete).getVisibility());
-		delete.performClick();
+		touch(grid, MotionEvent.ACTION_DOWN, delete);
+		touch(grid, MotionEvent.ACTION_UP, delete);
+		SubscriptionHome.settle();
 		assertEquals(FIXED + ",讲座预告,图书馆公告,+", names(activity));
 		assertFalse(cover.exists());
 
