@@ -10,7 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The subscription home's own channels: the resource catalogues and their channels, the cloud
- * subscribe and cancel calls, the best-library ranking and its praise, the recommended open courses
+ * subscribe and cancel calls (by uuid or dxid, on the session user's cloud list of
+ * SubscriptionEndpoints), the best-library ranking and its praise, the recommended open courses
  * and the micro videos. Data: subscreens.json.
  */
 class SubscreensEndpoints {
@@ -30,12 +31,25 @@ class SubscreensEndpoints {
 			return PortalStub.Answer.json(new JSONObject().put("totalPage", page.get("pageCount")).put("channelList", page.get("list")));
 		});
 		stub.route("addScribe.jspx", (uri, params, headers) -> {
-			boolean ok = !items("channels", "uuid", params.get("uuid")).isEmpty();
+			String key = params.containsKey("uuid") ? "uuid" : "dxid";
+			List<JSONObject> channels = items("channels", "uuid", params.get(key));
+			JSONArray cloud = SubscriptionEndpoints.cloud(headers);
+			boolean ok = !channels.isEmpty() && cloud != null;
+			if (ok && SubscriptionEndpoints.indexOf(cloud, key, params.get(key)) < 0) {
+				JSONObject channel = channels.get(0);
+				cloud.put(new JSONObject().put(key, params.get(key)).put("cataid", channel.getString("cataid")).put("name", channel.getString("channel"))
+						.put("cover", channel.getString("imgUrl")).put("inserttime", System.currentTimeMillis()).put("scribeType", 5));
+			}
 			return PortalStub.Answer.json(new JSONObject().put("result", ok ? 1 : 0));
 		});
 		stub.route("cancelScribe.jspx", (uri, params, headers) -> {
-			boolean ok = params.get("uuid") != null;
-			return PortalStub.Answer.json(new JSONObject().put("result", ok ? 1 : 0));
+			String key = params.containsKey("uuid") ? "uuid" : "dxid";
+			JSONArray cloud = SubscriptionEndpoints.cloud(headers);
+			int index = cloud == null ? -1 : SubscriptionEndpoints.indexOf(cloud, key, params.get(key));
+			if (index >= 0) {
+				cloud.remove(index);
+			}
+			return PortalStub.Answer.json(new JSONObject().put("result", index >= 0 ? 1 : 0));
 		});
 		stub.route("superPosters.jspx", (uri, params, headers) -> {
 			List<JSONObject> posters = items("posters", null, null);

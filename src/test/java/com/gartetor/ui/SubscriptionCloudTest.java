@@ -3,19 +3,27 @@ package com.gartetor.ui;
 import static com.gartetor.ui.SubscriptionHome.app;
 import static com.gartetor.ui.SubscriptionHome.cell;
 import static com.gartetor.ui.SubscriptionHome.grid;
+import static com.gartetor.ui.SubscriptionHome.names;
 import static com.gartetor.ui.SubscriptionHome.open;
 import static com.gartetor.ui.SubscriptionHome.subscribe;
 import static com.gartetor.ui.SubscriptionHome.user;
 import static com.jalvitec.UiWait.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
 
 import com.gartetor.dao.SqliteCollectionsDao;
+import com.gartetor.document.RssChannelInfo;
 import com.gartetor.school.SaveLoginInfo;
 import com.gartetor.school.StubLogin;
+import com.gartetor.ui.contentcenter.ContentCenterResourceActivity;
 import com.jalvitec.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import java.net.URI;
 import java.util.List;
@@ -55,6 +63,22 @@ public class SubscriptionCloudTest {
 		until(() -> stub.hits("cancelScribe.jspx").size() > cancels);
 		assertEquals("ch-news", last(stub, "cancelScribe.jspx", "uuid"));
 		assertEquals(2, rows());
+
+		// 讲座预告 is cancelled in the content center; on a device without the user's channels the next
+		// start's sync brings the cloud's list: 计算机学报 alone
+		cell(activity, "+").performClick();
+		ContentCenterResourceActivity center = Robolectric.buildActivity(ContentCenterResourceActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		ListView list = center.findViewById(com.jalvitec.R.id.lvContent);
+		until(() -> list.getAdapter().getCount() == 2);
+		list.performItemClick(null, 0, 0);
+		until(() -> list.getAdapter().getCount() == 2 && "讲座预告".equals(((RssChannelInfo) list.getAdapter().getItem(1)).getChannel()));
+		list.getAdapter().getView(1, null, list).findViewById(com.jalvitec.R.id.btnAdd).performClick();
+		until(() -> "rss-1102".equals(last(stub, "cancelScribe.jspx", "uuid")));
+		SqliteCollectionsDao.getInstance(app()).delete("rss-1201", 656, "3100100001");
+		MainActivity next = open().get();
+		until(() -> grid(next).getChildCount() > 10);
+		assertTrue(names(next).endsWith(",微视频,计算机学报,+"));
 	}
 
 	@Test
