@@ -7,6 +7,7 @@ import static com.gartetor.ui.SubscriptionHome.names;
 import static com.gartetor.ui.SubscriptionHome.open;
 import static com.gartetor.ui.SubscriptionHome.subscribe;
 import static com.gartetor.ui.SubscriptionHome.user;
+import static com.gartetor.ui.rss.RssTestSupport.html;
 import static com.jalvitec.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +23,7 @@ import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvoro.R;
@@ -34,6 +36,7 @@ import com.elnoren.video.player.SsvideoPlayerActivity;
 import com.gartetor.ApplicationConfig;
 import com.gartetor.dao.SqliteCollectionsDao;
 import com.gartetor.document.RssChannelInfo;
+import com.gartetor.document.RssChannelItemInfo;
 import com.gartetor.document.RssCollectionsInfo;
 import com.gartetor.imagecache.util.PathUtil;
 import com.gartetor.school.SaveLoginInfo;
@@ -46,6 +49,7 @@ import com.jalvitec.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -241,9 +245,29 @@ public class SubscriptionFragmentTest {
 	public void theAddSlotAndTheAddButtonOpenTheContentCenterWhenOnline() throws Exception {
 		PortalStub.start();
 		user("3100100003", "0612", SaveLoginInfo.UNLOGIN);
-		MainActivity activity = open().get();
+		ActivityController<MainActivity> controller = open();
+		MainActivity activity = controller.get();
 		until(() -> grid(activity).getChildCount() == 10);
-		assertEquals(ContentCenterResourceActivity.class.getName(), tap(activity, "+").getComponent().getClassName());
+		Intent add = tap(activity, "+");
+		assertEquals(ContentCenterResourceActivity.class.getName(), add.getComponent().getClassName());
+
+		// 计算机学报 subscribed there opens from the home to its items and an article
+		ListView center = Robolectric.buildActivity(ContentCenterResourceActivity.class, add).setup().get().findViewById(com.jalvitec.R.id.lvContent);
+		until(() -> center.getAdapter().getCount() == 2);
+		center.performItemClick(null, 1, 1);
+		until(() -> center.getAdapter().getCount() == 1);
+		center.getAdapter().getView(0, null, center).findViewById(com.jalvitec.R.id.btnAdd).performClick();
+		controller.pause().resume();
+		until(() -> cell(activity, "计算机学报") != null);
+		RssChannelContentActivity channel = Robolectric.buildActivity(RssChannelContentActivity.class, tap(activity, "计算机学报")).setup().get();
+		ListView items = channel.findViewById(com.jalvitec.R.id.lvContent);
+		until(() -> items.getCount() > 1);
+		assertEquals("基于图神经网络的推荐方法", ((RssChannelItemInfo) items.getItemAtPosition(0)).getTitle());
+		items.performItemClick(null, 0, 0);
+		RssChannelContentActivity article = Robolectric.buildActivity(RssChannelContentActivity.class,
+				shadowOf(channel).getNextStartedActivity()).setup().get();
+		until(() -> html(article.findViewById(R.id.rss_read_txt)).contains("本文提出一种基于图神经网络的推荐方法。"));
+
 		activity.findViewById(R.id.ibtnAdd).performClick();
 		assertEquals(ContentCenterResourceActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
