@@ -7,6 +7,7 @@ import static com.gartetor.ui.SubscriptionHome.names;
 import static com.gartetor.ui.SubscriptionHome.open;
 import static com.gartetor.ui.SubscriptionHome.subscribe;
 import static com.gartetor.ui.SubscriptionHome.user;
+import static com.gartetor.ui.rss.RssTestSupport.html;
 import static com.jalvitec.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +23,7 @@ import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvoro.R;
@@ -34,6 +36,7 @@ import com.elnoren.video.player.SsvideoPlayerActivity;
 import com.gartetor.ApplicationConfig;
 import com.gartetor.dao.SqliteCollectionsDao;
 import com.gartetor.document.RssChannelInfo;
+import com.gartetor.document.RssChannelItemInfo;
 import com.gartetor.document.RssCollectionsInfo;
 import com.gartetor.imagecache.util.PathUtil;
 import com.gartetor.school.SaveLoginInfo;
@@ -46,14 +49,17 @@ import com.jalvitec.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stub.PortalStub;
 
@@ -137,6 +143,17 @@ public class SubscriptionFragmentTest {
 		assertEquals(SubscriptionHome.OPAC, search.getStringExtra("url"));
 	}
 
+	/** A touch event at the middle of a cell or a cell's child, sent to the grid. */
+	private static void touch(ScrollPager grid, int action, View view) {
+		float x = view.getWidth() / 2f - grid.getScrollX();
+		float y = view.getHeight() / 2f;
+		for (View v = view; v != grid; v = (View) v.getParent()) {
+			x += v.getLeft();
+			y += v.getTop();
+		}
+		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
 	@Test
 	public void dragEditsTheGridDeletesAChannelAndKeepsTheOrder() throws Exception {
 		PortalStub.start();
@@ -152,23 +169,29 @@ public class SubscriptionFragmentTest {
 		ScrollPager grid = grid(activity);
 		until(() -> grid.getChildCount() == 13);
 
-		// a long press on 讲座预告 (page 2, second row) starts the edit mode; it is dragged onto 图书馆公告
+		// a long press on 讲座预告 (page 2, second row) starts the edit mode, the grid stays shown; it is dragged onto 图书馆公告
 		grid.setToScreen(1);
 		SubscriptionHome.settle();
-		cell(activity, "讲座预告").performLongClick();
+		touch(grid, MotionEvent.ACTION_DOWN, cell(activity, "讲座预告"));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.btnDone).getVisibility());
 		assertTrue(((ColorDrawable) grid.getBackground()).getAlpha() > 0);
-		View target = cell(activity, "图书馆公告");
-		float x = target.getLeft() - grid.getScrollX() + target.getWidth() / 2f;
-		float y = target.getTop() + target.getHeight() / 2f;
-		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
-		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		assertTrue(grid.getHeight() > 0);
+		touch(grid, MotionEvent.ACTION_MOVE, cell(activity, "讲座预告"));
+		touch(grid, MotionEvent.ACTION_MOVE, cell(activity, "图书馆公告"));
+		touch(grid, MotionEvent.ACTION_UP, cell(activity, "讲座预告"));
 		assertEquals(FIXED + ",讲座预告,图书馆公告,计算机学报,+", names(activity));
 
+		// a long press released in place ends its drag: the next tap reaches the delete button
+		touch(grid, MotionEvent.ACTION_DOWN, cell(activity, "计算机学报"));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		touch(grid, MotionEvent.ACTION_UP, cell(activity, "计算机学报"));
 		View delete = cell(activity, "计算机学报").findViewById(com.jalvitec.R.id.ibtnSubscriptionDelete);
 		assertEquals(View.VISIBLE, delete.getVisibility());
 		assertEquals(View.GONE, cell(activity, "馆藏查询").findViewById(com.jalvitec.R.id.ibtnSubscriptionDelete).getVisibility());
-		delete.performClick();
+		touch(grid, MotionEvent.ACTION_DOWN, delete);
+		touch(grid, MotionEvent.ACTION_UP, delete);
+		SubscriptionHome.settle();
 		assertEquals(FIXED + ",讲座预告,图书馆公告,+", names(activity));
 		assertFalse(cover.exists());
 
@@ -222,9 +245,29 @@ public class SubscriptionFragmentTest {
 	public void theAddSlotAndTheAddButtonOpenTheContentCenterWhenOnline() throws Exception {
 		PortalStub.start();
 		user("3100100003", "0612", SaveLoginInfo.UNLOGIN);
-		MainActivity activity = open().get();
+		ActivityController<MainActivity> controller = open();
+		MainActivity activity = controller.get();
 		until(() -> grid(activity).getChildCount() == 10);
-		assertEquals(ContentCenterResourceActivity.class.getName(), tap(activity, "+").getComponent().getClassName());
+		Intent add = tap(activity, "+");
+		assertEquals(ContentCenterResourceActivity.class.getName(), add.getComponent().getClassName());
+
+		// 计算机学报 subscribed there opens from the home to its items and an article
+		ListView center = Robolectric.buildActivity(ContentCenterResourceActivity.class, add).setup().get().findViewById(com.jalvitec.R.id.lvContent);
+		until(() -> center.getAdapter().getCount() == 2);
+		center.performItemClick(null, 1, 1);
+		until(() -> center.getAdapter().getCount() == 1);
+		center.getAdapter().getView(0, null, center).findViewById(com.jalvitec.R.id.btnAdd).performClick();
+		controller.pause().resume();
+		until(() -> cell(activity, "计算机学报") != null);
+		RssChannelContentActivity channel = Robolectric.buildActivity(RssChannelContentActivity.class, tap(activity, "计算机学报")).setup().get();
+		ListView items = channel.findViewById(com.jalvitec.R.id.lvContent);
+		until(() -> items.getCount() > 1);
+		assertEquals("基于图神经网络的推荐方法", ((RssChannelItemInfo) items.getItemAtPosition(0)).getTitle());
+		items.performItemClick(null, 0, 0);
+		RssChannelContentActivity article = Robolectric.buildActivity(RssChannelContentActivity.class,
+				shadowOf(channel).getNextStartedActivity()).setup().get();
+		until(() -> html(article.findViewById(R.id.rss_read_txt)).contains("本文提出一种基于图神经网络的推荐方法。"));
+
 		activity.findViewById(R.id.ibtnAdd).performClick();
 		assertEquals(ContentCenterResourceActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
