@@ -64,11 +64,11 @@ public class MyLibLoadingActivity extends LoadingActivity {
 				PersonalCenterInfo pInfo = list.get(0);
 				String url = pInfo.a();
 				if (!TextUtil.isEmpty(url)) {
-					// Takes the text between "sn=" and "&xc=4", e.g. "...sn=ab12&xc=4" gives
-					// "ab12". Without "&xc=4", endIndex is -1 and substring throws.
+					// Takes the text from "sn=" to the next "&" or the end, e.g. "...sn=ab12&xc=4"
+					// gives "ab12". Without "sn=" the sn is empty and the loading fails.
 					int startIndex = url.indexOf("sn=") + 3;
-					int endIndex = url.indexOf("&xc=4");
-					String sn = url.substring(startIndex, endIndex);
+					int endIndex = url.indexOf("&", startIndex);
+					String sn = startIndex < 3 ? "" : url.substring(startIndex, endIndex < 0 ? url.length() : endIndex);
 					if (!TextUtil.isEmpty(sn)) {
 						// The date saved is the time taken before the request. The six-hour window
 						// counts from then.

@@ -135,6 +135,7 @@ public class ZDMainActivity extends SlidingBaseActivity {
         if(playerService!=null&&playerService.isPlaying()){
             playerService.stop();
         }
+        exitTimer.cancel();
         unbindService(playerConnection);
         super.onDestroy();
     }

@@ -433,11 +433,11 @@ public class ZDSubscriptionActivity extends BaseActivity
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
 				boolean eventResult = false;
-				// Only a search action arriving with an Enter key-down starts the lookup.
-				// Returning false leaves every other event to default handling.
+				// A search action starts the lookup: from the soft keyboard (no key event) or
+				// with an Enter key-down. Returning false leaves every other event to default handling.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH
-						&& KeyEvent.ACTION_DOWN == event.getAction()
-								&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+						&& (event == null || KeyEvent.ACTION_DOWN == event.getAction()
+								&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 					searchIsbn();
 					eventResult = true;
 				}
@@ -875,10 +875,8 @@ public class ZDSubscriptionActivity extends BaseActivity
 				if (rfid != null) {
 					LaunchInfo pendingLaunch = new LaunchInfo(intent, 0, 0);
 					this.pendingLaunch = pendingLaunch;
-					if (loginHelper != null) {
-						if (!loginHelper.startLoginIfNeeded(activity, 992)) {
-							launchPendingActivity(pendingLaunch);
-						}
+					if (loginHelper == null || !loginHelper.startLoginIfNeeded(activity, 992)) {
+						launchPendingActivity(pendingLaunch);
 					}
 				} else {
 					ToastUtil.showToast(activity, 2131493725);
@@ -889,14 +887,16 @@ public class ZDSubscriptionActivity extends BaseActivity
     
     /**
      * The message is posted from the Timer's own thread. uiHandler is created while the activity
-     * is constructed on the main thread, so its handling runs there. Each call starts a new Timer.
+     * is constructed on the main thread, so its handling runs there. Each call starts a new Timer,
+     * which is cancelled once its one task has run.
      */
     public void delayedAction() {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				Message message = Message.obtain(uiHandler, 0);
 				uiHandler.sendMessage(message);
+				timer.cancel();
 			}
 		}, 300); // 延时300ms
 	}
