@@ -155,7 +155,6 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 	private IntentFilter dlFilter;
 	@Inject
 	private AsynPathRequest pathClient;
-	private PathExpiredHandler pathExpiredHandler;
 	/**
 	 * This is the ssid of the placeholder row created by initAddBtn. Multi-delete treats it
 	 * specially.
@@ -638,7 +637,8 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 			final ResumeAsynPathRequestHelper pathRequestHelper = new ResumeAsynPathRequestHelper();
 			pathRequestHelper.setContext(this).setPathClient(pathClient).setAlert(false);
 			pathRequestHelper.setListener(event_view);
-			pathExpiredHandler = new PathExpiredHandler();
+			// Each resume has its own handler, so two expiries reported together keep their own book.
+			final PathExpiredHandler pathExpiredHandler = new PathExpiredHandler();
 			pathRequestHelper.setPathExpiredListener(new PathExpiredListener() {
 
 				@Override
@@ -1306,20 +1306,22 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 		}
 
 		void onClickSelectAll() {
-			// The last visible child is left out. With 5 children, indexes 0 to 3 are selected.
-			int n = booksViewWrapper.getChildCount() - 1;
+			// The add-book tile (the last one on the unclassified shelf, absent elsewhere) is left out.
+			int n = booksViewWrapper.getChildCount();
 			for (int i = 0; i < n; i++) {
 				BookView v = (BookView) booksViewWrapper.getChildAt(i);
-				v.setSelected(true);
+				if (v.getBook().ssid != SSId)
+					v.setSelected(true);
 			}
 		}
 
 		void onClickInverse() {
-			// As in select-all, the last visible child is not toggled.
-			int n = booksViewWrapper.getChildCount() - 1;
+			// As in select-all, the add-book tile is not toggled.
+			int n = booksViewWrapper.getChildCount();
 			for (int i = 0; i < n; i++) {
 				BookView v = (BookView) booksViewWrapper.getChildAt(i);
-				v.toggle();
+				if (v.getBook().ssid != SSId)
+					v.toggle();
 			}
 
 		}

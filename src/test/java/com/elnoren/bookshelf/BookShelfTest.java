@@ -110,6 +110,11 @@ public class BookShelfTest {
 		put(3, "数据库", 1, null, null);
 		BookShelf screen = open(new Intent(app, BookShelf.class).putExtra("classify", "c1"));
 		assertEquals(Arrays.asList("计算机网络"), titles(screen));
+		// a classify has no add-book tile: select-all takes its last book too
+		screen.findViewById(R.id.editBtn).performClick();
+		screen.findViewById(R.id.selectAll).performClick();
+		assertEquals(1, selected(screen));
+		screen.findViewById(R.id.finish).performClick();
 
 		screen.onSearchRequested();
 		((TextView) screen.findViewById(R.id.keyword)).setText("数据");
