@@ -74,10 +74,14 @@ public class MyLibraryActivity extends WebAppWebViewer implements
 				if (pcs.size() > 0) {
 					String opacUrl = pcs.get(0).getOpaclendurl();			
 					if(!StringUtil.isEmpty(opacUrl)){
-						// The sn is the text between "sn=" and "&xc=4", and "sn=" must come first.
-						// For example, in "a?sn=XY&xc=4" the start is 2+3=5 and the end is 7,
-						// giving "XY".
-						String sn= opacUrl.substring(opacUrl.indexOf("sn=")+3, opacUrl.indexOf("&xc=4"));
+						// The sn is the text of the sn parameter, wherever it stands in the query:
+						// "a?sn=XY&xc=4" and "a?xc=4&sn=XY" both give "XY".
+						String sn = null;
+						for (String param : opacUrl.substring(opacUrl.indexOf('?') + 1).split("&")) {
+							if (param.startsWith("sn=")) {
+								sn = param.substring(3);
+							}
+						}
 						if(!StringUtil.isEmpty(sn)){
 							sharedPreferences.edit().putString("sn", sn).commit();
 							// The date is saved only together with a non-empty sn, so a failed

@@ -45,6 +45,16 @@ public class MyLibraryActivityTest {
 	}
 
 	@Test
+	public void readsTheSnWhereverItStandsInTheLink() throws Exception {
+		PortalStub.start();
+		// this user's first link gives the sn after the xc parameter
+		StubLogin.login("3100100002", "250316");
+		WebView webView = (WebView) open().findViewById(R.id.webviewer);
+		UiWait.until(() -> shadowOf(webView).getLastLoadedUrl() != null);
+		assertEquals(String.format(MY_LIBRARY_URL, "E5F6G7H8"), shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
 	public void cachedSnLoadsAtOnceAndAnErrorOffersReload() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("sn", Context.MODE_PRIVATE).edit().putString("sn", "CACHED7")
 				.putLong("date", System.currentTimeMillis()).commit();
