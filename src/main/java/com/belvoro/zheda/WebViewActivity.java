@@ -26,6 +26,7 @@ public class WebViewActivity extends WebAppWebViewer implements
 	private WebViewActivity context;
 	private String redirectUrl;
 	private TextView tvEmpty;
+	private boolean loadFailed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -103,14 +104,16 @@ public class WebViewActivity extends WebAppWebViewer implements
 
 	@Override
 	public void onPageStarted(WebView webView, String url, Bitmap favicon) {
-		// tvEmpty is visible only after an error, so these callbacks touch it only then.
+		// tvEmpty is visible only after an error, so these callbacks touch it only then. A load
+		// that fails reports its error before it finishes, so the prompt stays for it.
+		loadFailed = false;
 		if(tvEmpty.getVisibility()==View.VISIBLE)
 			tvEmpty.setText("正在加载...");
 	}
 
 	@Override
 	public void onPageFinished(WebView webView, String url) {
-		if(tvEmpty.getVisibility()==View.VISIBLE)
+		if(tvEmpty.getVisibility()==View.VISIBLE && !loadFailed)
 			tvEmpty.setVisibility(View.GONE);
 	}
 
@@ -119,6 +122,7 @@ public class WebViewActivity extends WebAppWebViewer implements
 			String description, String failingUrl) {
 		L.i(TAG, "onReceivedError " + errorCode + ", " + description);
 		// This shows the retry prompt. Clicking it reloads the page through onClick.
+		loadFailed = true;
 		tvEmpty.setVisibility(View.VISIBLE);
 		tvEmpty.setText("点击屏幕，重新加载");
 	}

@@ -77,6 +77,8 @@ public class WebViewActivityTest {
 	public void aLoadErrorOffersAReloadByTap() {
 		open(SaveLoginInfo.LOGIN_ONLINE);
 		shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "host lookup", PAGE);
+		// the failed page reports itself finished after its error
+		shadowOf(webView).getWebViewClient().onPageFinished(webView, PAGE);
 		TextView tvEmpty = activity.findViewById(com.jalvitec.R.id.tvEmpty);
 		assertEquals(View.VISIBLE, tvEmpty.getVisibility());
 		assertEquals("点击屏幕，重新加载", tvEmpty.getText().toString());
