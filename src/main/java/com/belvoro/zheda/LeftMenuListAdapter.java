@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * List adapter whose rows are tabs. Showing a row's content adds or attaches that tab's fragment
- * inside mTabContainer.
+ * inside mTabContainer and detaches the fragment of the tab shown before.
  */
 public class LeftMenuListAdapter extends BaseAdapter {
 
@@ -184,8 +184,8 @@ public class LeftMenuListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Only queues a detach on the shared transaction without committing it. The next
-	 * showContentFragment commits it together with its own change.
+	 * Only queues a detach on the shared transaction without committing it. showContentFragment,
+	 * which calls it for the tab shown before, commits it together with its own change.
 	 */
 	private void destroyItem(int position) {
 
@@ -203,6 +203,9 @@ public class LeftMenuListAdapter extends BaseAdapter {
 	}
 
 	public void showContentFragment(int position) {
+		if (lastItemPosition != INIT_VALUE && lastItemPosition != position) {
+			destroyItem(lastItemPosition);
+		}
 		lastItemPosition = position;
 		this.setSlidingMenuMode(position);
 

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -167,6 +168,15 @@ public class MainActivityTest {
 		assertEquals("检索历史", clickMenu(main, "检索历史").getStringExtra("title"));
 		clickMenu(main, "借阅信息");
 		assertEquals(5200, shadowOf(main).getNextStartedActivityForResult().requestCode);
+	}
+
+	@Test
+	public void aMenuTabDetachesTheTabShownBefore() {
+		MainActivity main = start();
+		Fragment grid = main.mMenuListAdapter.getCurrentPrimaryItem();
+		main.mMenuListAdapter.addTab(MainActivity.TAG_TEST, Fragment.class, null);
+		main.mMenuListAdapter.showContentFragment(main.mMenuListAdapter.getItemPositionByTag(MainActivity.TAG_TEST));
+		assertTrue(grid.isDetached());
 	}
 
 	@Test
