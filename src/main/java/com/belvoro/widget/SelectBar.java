@@ -212,7 +212,9 @@ public class SelectBar extends HorizontalScrollView {
 			isTouch = false;
 		} else {
 			canvas.drawColor(Color.rgb(202, 212, 228));
-			paint.setColor(Color.rgb(202, 212, 228));
+			// The indicator takes the blue of the selected channel's icon, which stands out from
+			// the bar's background.
+			paint.setColor(Color.rgb(47, 111, 200));
 			paint.setStyle(Paint.Style.FILL);
 			// Created on first draw because child positions are unknown in the constructor.
 			if (currentRect == null) {

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.RecognizerIntent;
@@ -184,6 +186,28 @@ public class ResourceChannelActivityTest {
 		assertFalse(activity.isFinishing());
 		fling(container, 50, 400);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void theSelectionIndicatorStandsOutFromTheBar() throws Exception {
+		open();
+		SelectBar bar = activity.findViewById(com.gartetor.R.id.selectBar);
+		View book = bar.findViewById(com.belvoro.R.id.llBook);
+		int[] colours = new int[2];
+		bar.draw(new Canvas(Bitmap.createBitmap(bar.getChildAt(0).getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawColor(int colour) {
+				colours[0] = colour;
+			}
+
+			@Override
+			public void drawRect(Rect rect, Paint paint) {
+				if (rect.bottom == book.getBottom()) {
+					colours[1] = paint.getColor();
+				}
+			}
+		});
+		assertTrue(colours[0] != colours[1]);
 	}
 
 	@Test
