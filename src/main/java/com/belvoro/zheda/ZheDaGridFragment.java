@@ -335,7 +335,6 @@ public class ZheDaGridFragment extends Fragment implements View.OnClickListener 
 	private void loginBackground() {
 		//本地有secure_cookie不用重写登录
 		if (!isTryLogin && SaveLoginInfo.getMode(context) == SaveLoginInfo.LOGIN_OFFLINE) {
-			isTryLogin = true;
 			// The listener is added once, when the helper is first fetched, and removed in
 			// onDestroy.
 			if (lgHelper == null) {
@@ -343,10 +342,12 @@ public class ZheDaGridFragment extends Fragment implements View.OnClickListener 
 				lgHelper.addLoginStateListener(loginStateListener);
 			}
 			SchoolInfo schoolInfo = schoolDao.get(SaveLoginInfo.getSchoolId(context));
-			// With no stored school or area record, no login call is made.
+			// With no stored school or area record, no login call is made, and none is marked as
+			// running.
 			if (schoolInfo != null) {
 				AreaInfo areaInfo = areaDao.get(schoolInfo.getAreaId());
 				if (areaInfo != null) {
+					isTryLogin = true;
 					lgHelper.startLogin(
 							SaveLoginInfo.getUsername(context), 
 							SaveLoginInfo.getPassword(context), 
