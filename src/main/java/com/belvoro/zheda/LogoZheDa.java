@@ -28,9 +28,9 @@ public class LogoZheDa extends Logo{
 		areaDao = SqliteAreaDao.getInstance(getApplicationContext());
 		int schoolId = Integer.parseInt(getResources().getString(R.string.school_id));
 		int areaId = Integer.parseInt(getResources().getString(com.belvoro.R.string.area_id));
-		// Writes only when neither the school nor the area is stored yet. If either one exists,
-		// nothing is inserted.
-		if (!schoolsDao.exist(schoolId) && !areaDao.exist(areaId)) {
+		// Writes whichever of the school and the area is not stored yet; a stored one is left as
+		// it is.
+		if (!schoolsDao.exist(schoolId) || !areaDao.exist(areaId)) {
 			insertSchoolInfo();
 		}
 	}
@@ -52,10 +52,14 @@ public class LogoZheDa extends Logo{
 		String info = "初始密码为9999或者身份证后6位或者生日的月、日四位数字";
 		
 		SchoolInfo school = new SchoolInfo(schoolId, schoolName, logoUrl, opac, opacEnc, areaId, cityId, "", info, "", "");
-		schoolsDao.insertOrUpdate(school);
+		if (!schoolsDao.exist(schoolId)) {
+			schoolsDao.insertOrUpdate(school);
+		}
 		
 		AreaInfo area = new AreaInfo(areaId, logoUrl, schoolName, WebInterfaces.DOMAIN, WebInterfaces.BOOK_DOMAIN, WebInterfaces.ENG_DOMAIN, WebInterfaces.JOUR_DOMAIN, WebInterfaces.NP_DOMAIN, WebInterfaces.QW_DOMAIN, WebInterfaces.WAP_DOMAIN);
-		areaDao.insertOrUpdate(area);
+		if (!areaDao.exist(areaId)) {
+			areaDao.insertOrUpdate(area);
+		}
 	}
 	
 	@Override

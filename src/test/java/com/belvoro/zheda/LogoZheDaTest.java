@@ -1,7 +1,6 @@
 package com.belvoro.zheda;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +49,7 @@ public class LogoZheDaTest {
 				.insertOrUpdate(new SchoolInfo(656, "stored", "", "", "", 1, 100, "", "", "", ""));
 		Robolectric.setupActivity(LogoZheDa.class);
 		assertEquals("stored", SqliteSchoolsDao.getInstance(RuntimeEnvironment.getApplication()).get(656).getName());
-		assertFalse(SqliteAreaDao.getInstance(RuntimeEnvironment.getApplication()).exist(1));
+		assertTrue(SqliteAreaDao.getInstance(RuntimeEnvironment.getApplication()).exist(1));
 	}
 
 	@Test
