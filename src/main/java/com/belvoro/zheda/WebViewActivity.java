@@ -46,7 +46,11 @@ public class WebViewActivity extends WebAppWebViewer implements
 			String scholarShipPrex = "CLIENT://ACDEMIC_RESOURCE";
 
 			if (url.toUpperCase().contains(loginPrex)) {
-				redirectUrl = url.substring(loginPrex2.length());
+				// The page after login is the back url, wherever the marker stands; a link without
+				// one comes back to the page shown now.
+				int backUrl = url.toUpperCase().indexOf(loginPrex2.toUpperCase());
+				redirectUrl = backUrl < 0 ? webClient.getWebView().getUrl()
+						: url.substring(backUrl + loginPrex2.length());
 				login();
 				return;
 			} else if (url.toUpperCase().contains(scholarShipPrex)) {
