@@ -952,7 +952,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 		private boolean more = false;
     	private int channel;
     	private String url;
-    	private boolean finished = false;
+    	private volatile boolean finished = false;
 		
 		public GetDataThread(int channel,boolean more,String url){
 			this.more = more;
