@@ -26,6 +26,7 @@ public class WebViewActivity extends WebAppWebViewer implements
 	private WebViewActivity context;
 	private String redirectUrl;
 	private TextView tvEmpty;
+	private boolean loadFailed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,11 @@ public class WebViewActivity extends WebAppWebViewer implements
 			String scholarShipPrex = "CLIENT://ACDEMIC_RESOURCE";
 
 			if (url.toUpperCase().contains(loginPrex)) {
-				redirectUrl = url.substring(loginPrex2.length());
+				// The page after login is the back url, wherever the marker stands; a link without
+				// one comes back to the page shown now.
+				int backUrl = url.toUpperCase().indexOf(loginPrex2.toUpperCase());
+				redirectUrl = backUrl < 0 ? webClient.getWebView().getUrl()
+						: url.substring(backUrl + loginPrex2.length());
 				login();
 				return;
 			} else if (url.toUpperCase().contains(scholarShipPrex)) {
@@ -103,14 +108,16 @@ public class WebViewActivity extends WebAppWebViewer implements
 
 	@Override
 	public void onPageStarted(WebView webView, String url, Bitmap favicon) {
-		// tvEmpty is visible only after an error, so these callbacks touch it only then.
+		// tvEmpty is visible only after an error, so these callbacks touch it only then. A load
+		// that fails reports its error before it finishes, so the prompt stays for it.
+		loadFailed = false;
 		if(tvEmpty.getVisibility()==View.VISIBLE)
 			tvEmpty.setText("正在加载...");
 	}
 
 	@Override
 	public void onPageFinished(WebView webView, String url) {
-		if(tvEmpty.getVisibility()==View.VISIBLE)
+		if(tvEmpty.getVisibility()==View.VISIBLE && !loadFailed)
 			tvEmpty.setVisibility(View.GONE);
 	}
 
@@ -119,6 +126,7 @@ public class WebViewActivity extends WebAppWebViewer implements
 			String description, String failingUrl) {
 		L.i(TAG, "onReceivedError " + errorCode + ", " + description);
 		// This shows the retry prompt. Clicking it reloads the page through onClick.
+		loadFailed = true;
 		tvEmpty.setVisibility(View.VISIBLE);
 		tvEmpty.setText("点击屏幕，重新加载");
 	}
