@@ -7,8 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,10 @@ import com.gartetor.util.ToastManager;
 import com.gartetor.weibo.WeiboShareActivity;
 import com.belvoro.R;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -56,6 +60,15 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
     private static String ITEM_INFO_KEY = "rssChannelItemInfo";
 
     private static final String TAG = RssArticleFragment.class.getSimpleName();
+    /** An attribute of a tag, read as the browser reads it: a quoted value may hold '>'. */
+    private static final String ATTRIBUTE = "[^\\s/>][^\\s/>=]*+(?:\\s*+=\\s*+(?:\"[^\"]*+\"|'[^']*+'|[^\\s>]*+))?+";
+    /**
+     * A start tag (an unclosed one runs to the end): group 1 up to its first event handler (on...)
+     * that this page did not add, group 2 that handler, group 3 the rest.
+     */
+    private static final Pattern FEED_HANDLER = Pattern.compile("(<[a-zA-Z][^\\s/>]*+(?:[\\s/]"
+            + "|onload=\"ResizeImage\\(this\\);\"|onclick=\"window\\.js2java\\.openImage\\('\\d+', '\\d+'\\); \""
+            + "|(?![oO][nN])" + ATTRIBUTE + ")*+)(" + ATTRIBUTE + ")?+((?:[\\s/]|" + ATTRIBUTE + ")*+(?:>|\\z))");
     
     private static final int MAX_FONT_SIZE = 14;
     private static final int MIN_FONT_SIZE = 8;
@@ -182,7 +195,8 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
     	settings.setDefaultTextEncodingName("utf-8");
     	settings.setJavaScriptEnabled(true);
     	settings.setDomStorageEnabled(true);
-		settings.setAllowFileAccess(true);
+		// 文章来自源，页面不能读本地文件；缓存的图片以data:地址嵌入
+		settings.setAllowFileAccess(false);
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		wvRssContent.addJavascriptInterface(new Js2Java(), "js2java");
 		wvRssContent.setWebChromeClient(new WebChromeClient());
@@ -357,7 +371,7 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
     
 	private void loadWVRssContent(WebView webView, String titleBar, String article) {
 		String htmlArticle = getHtmlContent(webView.getContext(), titleBar, article);
-		webView.loadDataWithBaseURL("file://" + Environment.getExternalStorageDirectory().getAbsolutePath(), htmlArticle, "text/html", "utf-8", null);
+		webView.loadDataWithBaseURL(null, htmlArticle, "text/html", "utf-8", null);
 	}
 
     private String initArticle() {
@@ -369,7 +383,7 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
     }
     
     /**
-    * 给图片添加点击脚本以及抛弃所有除了<br> <p> <img> <a>以外的标签
+    * 给图片添加点击脚本以及抛弃所有除了<br> <p> <img> <a>以外的标签，再去掉文章自带的事件脚本
     * @param data
     * @return
     */
@@ -392,11 +406,17 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
 			imgTag.appendReplacement(linked, Matcher.quoteReplacement(jsLink));
 		}
 		imgTag.appendTail(linked);
-		return linked.toString();
+		// 每轮去掉每个标签里第一个文章自带的on...属性，直到没有
+		String html = linked.toString();
+		String stripped;
+		while (!(stripped = FEED_HANDLER.matcher(html).replaceAll("$1$3")).equals(html)) {
+			html = stripped;
+		}
+		return html;
     }
     
     /**
-     * 判断是使用本地路径还是使用网络下载
+     * 判断是使用本地缓存（以data:地址嵌入）还是使用网络下载
      * @param imageLabel 图片标签
      * @return 返回修改过后的标签
      */
@@ -415,7 +435,15 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
 					WebImgDownlaodTask webImgDownlaodTask = new WebImgDownlaodTask();
 					webImgDownlaodTask.execute(new String[]{ imgsrc, localImagePath});
 				}else{
-					tmpImageLabel = tmpImageLabel.replace(imgsrc, "file://" + localImagePath);
+					try {
+						byte[] image = new byte[(int) file.length()];
+						DataInputStream in = new DataInputStream(new FileInputStream(file));
+						in.readFully(image);
+						in.close();
+						tmpImageLabel = tmpImageLabel.replace(imgsrc, "data:image/png;base64," + Base64.encodeToString(image, Base64.NO_WRAP));
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}
@@ -457,22 +485,25 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
     private String addTitleBar(RssChannelItemInfo itemInfo) {
         StringBuilder htmlNews = new StringBuilder();
         htmlNews.append("<span style=\"padding:3 \"><font size=\"5\"><strong>");
+        // 标题、日期和来源都是源里的文字，转义后放入页面
         if (itemInfo.getTitle() != null) {
-            htmlNews.append(itemInfo.getTitle());
+            htmlNews.append(TextUtils.htmlEncode(itemInfo.getTitle()));
         }
         htmlNews.append("</strong></font>");
         htmlNews.append("<br />");
         htmlNews.append("<font size=\"2\" color=\"#666666\">");
         if (itemInfo.getPubDate() != null) {
-            htmlNews.append(itemInfo.getPubDate());
+            htmlNews.append(TextUtils.htmlEncode(itemInfo.getPubDate()));
         }
         if (itemInfo.getSource() != null) {
-            htmlNews.append("  " + itemInfo.getSource());
+            htmlNews.append("  " + TextUtils.htmlEncode(itemInfo.getSource()));
         }
         htmlNews.append("</font></span>");	
         if(!StringUtil.isEmpty(itemInfo.getSourceUrl())){
         	htmlNews.append("<span style=\"float:right; background-color:#00A0DE; padding:3 \" >");
-        	String openSourceLink = "<a onclick=\"window.js2java.openLink('" +itemInfo.getSourceUrl()+ "')\"" +
+        	// 原文链接先按脚本字符串转义，再按属性值转义
+        	String sourceUrl = itemInfo.getSourceUrl().replace("\\", "\\\\").replace("'", "\\'");
+        	String openSourceLink = "<a onclick=\"window.js2java.openLink('" + TextUtils.htmlEncode(sourceUrl) + "')\"" +
         							"><font size=\"2\" color=\"white\"  >阅读原文</font></a>";
             htmlNews.append(openSourceLink);
             htmlNews.append("</span>");	

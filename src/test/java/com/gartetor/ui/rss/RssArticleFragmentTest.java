@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 import stub.PortalStub;
 
@@ -118,5 +119,20 @@ public class RssArticleFragmentTest {
 		String[] uris = shadowOf(activity).getNextStartedActivity().getStringArrayExtra("imageuris");
 		String pic2 = PathUtil.getImageLocalPathFromUrlWithChinese(IMAGE + "pic2.png");
 		assertArrayEquals(new String[] { "", pic2, pic2 }, uris);
+	}
+
+	@Test
+	public void feedTextStaysTextAndTheArticleReadsNoLocalFiles() throws Exception {
+		File cached = new File(PathUtil.getImageLocalPathFromUrlWithOutChinese(IMAGE + "pic1.png"));
+		cached.getParentFile().mkdirs();
+		Files.write(cached.toPath(), new byte[] { 1, 2, 3 });
+		open(item("f1", "Java泛型入门", "ch-feed"));
+		String page = html(wvRssContent);
+		assertTrue(page.contains("Java泛型&lt;T&gt;入门"));
+		assertTrue(page.contains("openLink('http://www.lib.example/news/readers\\&#39;-day.html')"));
+		assertFalse(page.contains("confirm(") || page.contains("onerror"));
+		assertTrue(page.contains("<img onload=\"ResizeImage(this);\"  src=\"data:image/png;base64,AQID\""));
+		assertNull(shadowOf(wvRssContent).getLastLoadDataWithBaseURL().baseUrl);
+		assertFalse(wvRssContent.getSettings().getAllowFileAccess());
 	}
 }
