@@ -17,6 +17,7 @@ import com.gartetor.school.SaveLoginInfo;
 import com.gartetor.task.AsyncTaskListener;
 import com.gartetor.util.NetUtil;
 
+import org.apache.http.conn.util.PublicSuffixMatcherLoader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -106,7 +107,9 @@ public class BookShelfActionCallBackInstance implements BookShelfManager.BookShe
 			}
 			mainHost = mainHost.toLowerCase();
 			int dot = mainHost.indexOf('.');
-			String domain = dot > -1 && mainHost.indexOf('.', dot + 1) > -1 ? mainHost.substring(dot + 1) : mainHost;
+			// one label up, unless that is a public suffix (edu.cn) that other hosts share
+			String domain = dot > -1 && mainHost.indexOf('.', dot + 1) > -1
+					&& !PublicSuffixMatcherLoader.getDefault().matches(mainHost.substring(dot + 1)) ? mainHost.substring(dot + 1) : mainHost;
 			if (host.equals(domain) || host.endsWith("." + domain)) {
 				ConstantModule.LoginName = info.getUsername();
 				ConstantModule.LoginPw = info.getPassword();

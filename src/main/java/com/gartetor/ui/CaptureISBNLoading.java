@@ -47,6 +47,7 @@ import java.util.regex.Pattern;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.conn.util.PublicSuffixMatcherLoader;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.SystemDefaultHttpClient;
 
@@ -351,6 +352,9 @@ public class CaptureISBNLoading extends LoadingActivity {
 			if(loginInfoDao == null) {
 				loginInfoDao = new SqliteLibraryLoginInfoDao(getApplicationContext());
 			}
+			// 只带本书主机的登录信息，没有就不带
+			ConstantModule.LoginName = null;
+			ConstantModule.LoginPw = null;
 			List<OpdsLoginInfo> loginInfos = loginInfoDao.getAll();
 			for (OpdsLoginInfo opdsLoginInfo : loginInfos) {
 				if (isHostInSameDomain(book.bookProtocol, opdsLoginInfo.getMainUrl())) {
@@ -384,7 +388,9 @@ public class CaptureISBNLoading extends LoadingActivity {
 		bookHost = bookHost.toLowerCase();
 		mainHost = mainHost.toLowerCase();
 		int domainPosition = mainHost.indexOf(".");
-		String domain = (domainPosition > -1 && mainHost.indexOf(".", domainPosition + 1) > -1)
+		// 上一级域名为公共后缀（如edu.cn）时只认主机本身
+		String domain = (domainPosition > -1 && mainHost.indexOf(".", domainPosition + 1) > -1
+				&& !PublicSuffixMatcherLoader.getDefault().matches(mainHost.substring(domainPosition + 1)))
 				? mainHost.substring(domainPosition + 1) : mainHost;
 		return bookHost.equals(domain) || bookHost.endsWith("." + domain);
 	}

@@ -213,6 +213,20 @@ public class BookShelfTest {
 	}
 
 	@Test
+	public void anOpdsLoginGoesOnlyToItsLibrarysHosts() throws Exception {
+		new SqliteLibraryLoginInfoDao(app).getAll();
+		ContentValues login = new ContentValues();
+		login.put("main_url", "http://lib.edu.cn/opds");
+		login.put("username", "reader");
+		login.put("password", "secret");
+		DbHelper.open(app).insert("library_login_info", null, login);
+		BookShelfManager.getInstance().onSetOpdsLoginInfo(app, "http://opds.lib.edu.cn/opds/20001.epub");
+		assertEquals("reader", ConstantModule.LoginName);
+		BookShelfManager.getInstance().onSetOpdsLoginInfo(app, "http://books.other.edu.cn/opds/20001.epub");
+		assertNull(ConstantModule.LoginName);
+	}
+
+	@Test
 	public void cancelsAndFollowsTheResumeAndCoverBroadcasts() throws Exception {
 		put(10001, "数据结构", 0, String.format(PATH, 10001, "20991231"), null);
 		put(10002, "计算机网络", 0, String.format(PATH, 10002, "20991231"), null);
