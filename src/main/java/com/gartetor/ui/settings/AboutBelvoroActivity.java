@@ -31,6 +31,9 @@ import com.gartetor.util.ToastManager;
 import com.gartetor.weibo.WeiboShareActivity;
 import com.belvoro.R;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * 关于超星移动图书馆的更新界面
  *
@@ -188,7 +191,8 @@ public class AboutBelvoroActivity extends DefaultActivity implements View.OnClic
 		// Compares dot-separated segments left to right, and the first differing segment decides,
 		// e.g. remote "2.10" against local "2.9" gives true because 10 > 9. If all shared segments
 		// match, only a longer remote wins: "2.1.1" over "2.1" is true, "2.1" against "2.1.0" is
-		// false. Every segment must parse as an int.
+		// false. A segment counts by the number it starts with ("5 beta" as 5, none as 0), so a
+		// suffix, or the empty local version of a failed lookup, still compares.
 		boolean update = true;
 		String[] localNums = localVersion.split("\\.");
 		String[] remoteServiceNums = Global.verName.split("\\.");
@@ -196,14 +200,12 @@ public class AboutBelvoroActivity extends DefaultActivity implements View.OnClic
 		int resultGreater = -1;
 		int min = Math.min(remoteServiceNums.length, localNums.length);
 		for (int i = 0; i < min; i++) {
-			if (Integer.parseInt(remoteServiceNums[i]) > Integer
-					.parseInt(localNums[i])) {
+			if (versionSegment(remoteServiceNums[i]) > versionSegment(localNums[i])) {
 				resultGreater = i;
 				update = true;
 				break;
 			}
-			if (Integer.parseInt(remoteServiceNums[i]) < Integer
-					.parseInt(localNums[i])) {
+			if (versionSegment(remoteServiceNums[i]) < versionSegment(localNums[i])) {
 				resultGreater = i;
 				update = false;
 				break;
@@ -218,6 +220,14 @@ public class AboutBelvoroActivity extends DefaultActivity implements View.OnClic
 			}
 		}
 		return update;
+	}
+
+	/**
+	 * @return 版本号一段开头的数字，没有数字为0
+	 */
+	private static int versionSegment(String segment) {
+		Matcher digits = Pattern.compile("^\\s*(\\d{1,9})").matcher(segment);
+		return digits.find() ? Integer.parseInt(digits.group(1)) : 0;
 	}
 
 	/**

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.belvoro.R;
 import com.gartetor.ApplicationConfig;
+import com.gartetor.WebInterfaces;
 import com.gartetor.weibo.WeiboShareActivity;
 import com.jalvitec.AppTestRunner;
 import com.jalvitec.UiWait;
@@ -80,5 +81,21 @@ public class AboutBelvoroActivityTest {
 		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("5.2.0", com.gartetor.dao.RssSharedData.getIgnoreVersionName(activity));
+	}
+
+	@Test
+	public void aRemoteVersionWithASuffixComparesByItsNumbers() throws Exception {
+		PortalStub.start();
+		ApplicationConfig.isUpdateVersion = true;
+		String check = WebInterfaces.UPDATE_VERSION_URL;
+		WebInterfaces.UPDATE_VERSION_URL = check + ".beta";
+		try {
+			AboutBelvoroActivity activity = Robolectric.setupActivity(AboutBelvoroActivity.class);
+			activity.findViewById(R.id.btnRight2).performClick();
+			UiWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("5.1.5 beta"));
+		} finally {
+			WebInterfaces.UPDATE_VERSION_URL = check;
+		}
 	}
 }
