@@ -155,7 +155,8 @@ public class CaptureISBNLoading extends LoadingActivity {
 			if(matcher.find()){
 				Intent intent = new Intent();      
 		        intent.setAction("android.intent.action.VIEW");    
-		        Uri content_url = Uri.parse(isbn);   
+		        // www.开头、没有协议的地址按http打开
+		        Uri content_url = Uri.parse(isbn.startsWith("www.") ? "http://" + isbn : isbn);
 		        intent.setData(content_url);  
 		        startActivity(intent);
 			} else {

@@ -98,6 +98,13 @@ public class ScanLookupTest {
 	}
 
 	@Test
+	public void aWebAddressWithoutSchemeOpensAsAnHttpPage() throws Exception {
+		Intent browser = scan("www.library.example/page");
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://www.library.example/page", browser.getDataString());
+	}
+
+	@Test
 	public void borrowMachineCodeDownloadsTheBookToTheShelf() throws Exception {
 		Intent shelf = scan(BorrowMachine.code("90001"));
 		assertEquals(BookShelf.class.getName(), shelf.getComponent().getClassName());
