@@ -60,7 +60,7 @@ public class WebInterfaces {
 	public static String BESTLIBS_NEW_URL = "http://"+ WAP_DOMAIN +"/apis/activity/newPosters.jspx?page=%d&pageSize=%d";
 	public static String BESTLIBS_SEARCH_URL = "http://"+ WAP_DOMAIN +"/apis/activity/searchPosters.jspx?page=%d&pageSize=%d&sw=%s";
 	public static String BESTLIBS_CANUPLOAD_URL = "http://"+ WAP_DOMAIN +"/apis/activity/canUpload.jspx";
-	public static String BESTLIBS_CANUPLOAD_URL2 = "http://"+ WAP_DOMAIN +"/apis/activity/canUpload.jspx&fileLength=%s";
+	public static String BESTLIBS_CANUPLOAD_URL2 = "http://"+ WAP_DOMAIN +"/apis/activity/canUpload.jspx?fileLength=%s";
 	public static String BESTLIBS_UPLOAD_URL = "http://"+ WAP_DOMAIN +"/apis/activity/uploadPoster.jspx";
 	public static String BESTLIBS_AWARDS_INFO = "http://"+ WAP_DOMAIN +"/apis/activity/rewards.jspx";
 	public static String BESTLIBS_DELETE_POSTER = "http://"+ WAP_DOMAIN +"/apis/activity/delMyPoster.jspx?&id=%d";
@@ -176,7 +176,7 @@ public class WebInterfaces {
 		
 		BESTLIBS_MY_URL = "http://"+ WAP_DOMAIN +"/apis/activity/myPosters.jspx?page=%d&pageSize=%d";
 		BESTLIBS_CANUPLOAD_URL = "http://"+ WAP_DOMAIN +"/apis/activity/canUpload.jspx";
-		BESTLIBS_CANUPLOAD_URL2 = "http://"+ WAP_DOMAIN +"/apis/activity/canUpload.jspx&fileLength=%s";
+		BESTLIBS_CANUPLOAD_URL2 = "http://"+ WAP_DOMAIN +"/apis/activity/canUpload.jspx?fileLength=%s";
 		BESTLIBS_UPLOAD_URL = "http://"+ WAP_DOMAIN +"/apis/activity/uploadPoster.jspx";
 		ADD_TO_PRAISE = "http://"+ WAP_DOMAIN +"/apis/activity/addGoodPoster.jspx?posterId=%d";
 		BESTLIBS_DELETE_POSTER = "http://"+ WAP_DOMAIN +"/apis/activity/delMyPoster.jspx?&id=%d";

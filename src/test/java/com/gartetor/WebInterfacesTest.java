@@ -20,6 +20,8 @@ public class WebInterfacesTest {
 		assertEquals("a.example", WebInterfaces.DOMAIN);
 		assertEquals("http://wap.a.example/api/phone/opacLogin.jspx?schoolid=3&userType=0&username=u&password=p",
 				String.format(WebInterfaces.LOGIN_PARAM, 3, "u", "p"));
+		assertEquals("http://wap.a.example/apis/activity/canUpload.jspx?fileLength=1024",
+				String.format(WebInterfaces.BESTLIBS_CANUPLOAD_URL2, 1024));
 		assertEquals("http://book.a.example/search?Field=4&channel=search&sw=1&json=mjson&Sort=3&gcdomain=d&terminal=ipad",
 				String.format(WebInterfaces.ISBN_SEARCH_BASE_URL, "1", "d"));
 		assertEquals("np.a.example", ScholarshipWebInterfaces.NP_DOMAIN);
