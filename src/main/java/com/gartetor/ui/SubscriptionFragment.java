@@ -970,6 +970,10 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
 		if (loginServiceBinder != null) {
 			loginServiceBinder.removeLoginStateListener(loginStateListener);
 		}
+		// getBundWebApps added it on the helper itself, also when the service never connected
+		if (lgHelper != null) {
+			lgHelper.removeLoginStateListener(loginStateListener);
+		}
 
 		getActivity().unbindService(loginServiceConn);
 		SaveOpdsLoginInfo.saveOpdsShucangLoginInfo(context, "", "");
