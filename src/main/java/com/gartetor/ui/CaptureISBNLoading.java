@@ -306,6 +306,8 @@ public class CaptureISBNLoading extends LoadingActivity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return pdzUrl;
 	}

@@ -794,7 +794,7 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				InputMethodManager inputManager = (InputMethodManager) getActivity()
+				InputMethodManager inputManager = (InputMethodManager) context
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(etIsbn, 0);
 			}

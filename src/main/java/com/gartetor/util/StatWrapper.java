@@ -298,10 +298,7 @@ public class StatWrapper {
 		String event = "onannoliberaline";
 		String name = "标注自由线";
 		StatService.onEvent(context, event, name, 1);
-		// Baidu receives "onannoliberaline", but the own endpoint records this under funName
-		// "annochangeline", the same as onAnnoChangeLine. On that endpoint the two actions share
-		// one count.
-		onEvent("reader", "annochangeline", name, null);
+		onEvent("reader", event, name, null);
 		L.e("onAnnoLiberaline");
 	}
 

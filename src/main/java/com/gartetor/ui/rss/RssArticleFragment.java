@@ -362,9 +362,9 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
     	if (newsDetailInfo != null){
     		newsDetailInfo.setFavorite(isFavorite);
     		if (isFavorite){
-    			ToastManager.showTextToast(getActivity(), getActivity().getString(R.string.message_add_to_favorite));
+    			ToastManager.showTextToast(btnCollect.getContext(), btnCollect.getContext().getString(R.string.message_add_to_favorite));
     		} else {
-    			ToastManager.showTextToast(getActivity(), getActivity().getString(R.string.message_remove_from_favorite));
+    			ToastManager.showTextToast(btnCollect.getContext(), btnCollect.getContext().getString(R.string.message_remove_from_favorite));
     		}
     	}
     }

@@ -262,11 +262,12 @@ public class AboutBelvoroActivity extends DefaultActivity implements View.OnClic
 	}
 
 	/**
-	 * isStarted is changed only by the handler on the main thread, when the START and FINISH
-	 * messages arrive.
+	 * isStarted is set here on the tap, so a second tap before the START message finds it set, and
+	 * the handler clears it on the main thread when the FINISH message arrives.
 	 */
 	private void startCheckVersionThread() {
 		if (!isStarted) {
+			isStarted = true;
 			Thread t = new Thread() {
 				@Override
 				public void run() {
