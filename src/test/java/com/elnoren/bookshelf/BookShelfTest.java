@@ -182,12 +182,7 @@ public class BookShelfTest {
 	@Test
 	public void resumesDownloadsThroughThePathServerOrDirectly() throws Exception {
 		StubLogin.throughTheApp("3100100001", "9999");
-		new SqliteLibraryLoginInfoDao(app).getAll();
-		ContentValues login = new ContentValues();
-		login.put("main_url", "http://www.books.example/opds");
-		login.put("username", "reader");
-		login.put("password", "secret");
-		DbHelper.open(app).insert("library_login_info", null, login);
+		opdsLogin("http://www.books.example/opds");
 		put(10001, "数据结构", 2, String.format(PATH, 10001, "20991231"), null);
 		put(10002, "计算机网络", 2, String.format(PATH, 10002, "20000101"), null);
 		put(20001, "浙江大学校史", 2, "http://opds.books.example/opds/20001.epub", null);
@@ -214,12 +209,7 @@ public class BookShelfTest {
 
 	@Test
 	public void anOpdsLoginGoesOnlyToItsLibrarysHosts() throws Exception {
-		new SqliteLibraryLoginInfoDao(app).getAll();
-		ContentValues login = new ContentValues();
-		login.put("main_url", "http://lib.edu.cn/opds");
-		login.put("username", "reader");
-		login.put("password", "secret");
-		DbHelper.open(app).insert("library_login_info", null, login);
+		opdsLogin("http://lib.edu.cn/opds");
 		BookShelfManager.getInstance().onSetOpdsLoginInfo(app, "http://opds.lib.edu.cn/opds/20001.epub");
 		assertEquals("reader", ConstantModule.LoginName);
 		BookShelfManager.getInstance().onSetOpdsLoginInfo(app, "http://books.other.edu.cn/opds/20001.epub");
@@ -277,6 +267,16 @@ public class BookShelfTest {
 		controller = Robolectric.buildActivity(BookShelf.class, intent).setup();
 		idle();
 		return controller.get();
+	}
+
+	/** Stores the OPDS login reader/secret of the library at mainUrl. */
+	private void opdsLogin(String mainUrl) {
+		new SqliteLibraryLoginInfoDao(app).getAll();
+		ContentValues login = new ContentValues();
+		login.put("main_url", mainUrl);
+		login.put("username", "reader");
+		login.put("password", "secret");
+		DbHelper.open(app).insert("library_login_info", null, login);
 	}
 
 	private void put(int ssid, String title, int completed, String protocol, String classify) throws Exception {
