@@ -47,6 +47,7 @@ import java.util.regex.Pattern;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.conn.util.PublicSuffixMatcherLoader;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.SystemDefaultHttpClient;
 
@@ -154,7 +155,8 @@ public class CaptureISBNLoading extends LoadingActivity {
 			if(matcher.find()){
 				Intent intent = new Intent();      
 		        intent.setAction("android.intent.action.VIEW");    
-		        Uri content_url = Uri.parse(isbn);   
+		        // www.开头、没有协议的地址按http打开
+		        Uri content_url = Uri.parse(isbn.startsWith("www.") ? "http://" + isbn : isbn);
 		        intent.setData(content_url);  
 		        startActivity(intent);
 			} else {
@@ -304,6 +306,8 @@ public class CaptureISBNLoading extends LoadingActivity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return pdzUrl;
 	}
@@ -351,6 +355,9 @@ public class CaptureISBNLoading extends LoadingActivity {
 			if(loginInfoDao == null) {
 				loginInfoDao = new SqliteLibraryLoginInfoDao(getApplicationContext());
 			}
+			// 只带本书主机的登录信息，没有就不带
+			ConstantModule.LoginName = null;
+			ConstantModule.LoginPw = null;
 			List<OpdsLoginInfo> loginInfos = loginInfoDao.getAll();
 			for (OpdsLoginInfo opdsLoginInfo : loginInfos) {
 				if (isHostInSameDomain(book.bookProtocol, opdsLoginInfo.getMainUrl())) {
@@ -384,7 +391,9 @@ public class CaptureISBNLoading extends LoadingActivity {
 		bookHost = bookHost.toLowerCase();
 		mainHost = mainHost.toLowerCase();
 		int domainPosition = mainHost.indexOf(".");
-		String domain = (domainPosition > -1 && mainHost.indexOf(".", domainPosition + 1) > -1)
+		// 上一级域名为公共后缀（如edu.cn）时只认主机本身
+		String domain = (domainPosition > -1 && mainHost.indexOf(".", domainPosition + 1) > -1
+				&& !PublicSuffixMatcherLoader.getDefault().matches(mainHost.substring(domainPosition + 1)))
 				? mainHost.substring(domainPosition + 1) : mainHost;
 		return bookHost.equals(domain) || bookHost.endsWith("." + domain);
 	}

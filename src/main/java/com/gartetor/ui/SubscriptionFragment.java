@@ -794,7 +794,7 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				InputMethodManager inputManager = (InputMethodManager) getActivity()
+				InputMethodManager inputManager = (InputMethodManager) context
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(etIsbn, 0);
 			}
@@ -969,6 +969,10 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
 
 		if (loginServiceBinder != null) {
 			loginServiceBinder.removeLoginStateListener(loginStateListener);
+		}
+		// getBundWebApps added it on the helper itself, also when the service never connected
+		if (lgHelper != null) {
+			lgHelper.removeLoginStateListener(loginStateListener);
 		}
 
 		getActivity().unbindService(loginServiceConn);
