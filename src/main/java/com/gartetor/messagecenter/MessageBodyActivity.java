@@ -49,7 +49,13 @@ public class MessageBodyActivity extends BaseActivity {
 	private void fetchMessageDetail(){
 		// A missing uid is sent as an empty value, not as the text "null".
 		String token = UserInfoUtil.getUid(this)==null?"":UserInfoUtil.getUid(this);
-		String deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		String deviceId;
+		try {
+			deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		} catch (SecurityException e) {
+			// Android 10 and later give an ordinary app no device id: the receiver is sent empty.
+			deviceId = "";
+		}
 		
 		String url = String.format(Locale.getDefault(),
 				"http://mc.m.books.example/apis/message/messageDetail.jspx?"

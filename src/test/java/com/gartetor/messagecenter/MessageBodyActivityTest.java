@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
 import com.belvoro.R;
@@ -54,6 +56,14 @@ public class MessageBodyActivityTest {
 		assertEquals("android", params.get("clientType"));
 		assertTrue(shadowOf(page(activity)).getLastLoadDataWithBaseURL().data.contains("开放时间"));
 		assertEquals(8, new MessageStore(activity).getMessageBody(1).getType());
+	}
+
+	@Test
+	public void aDeviceThatRefusesItsIdStillFetchesTheBody() throws Exception {
+		PortalStub.start();
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+				.setReadPhoneStatePermission(false);
+		assertTrue(shadowOf(page(open(1))).getLastLoadDataWithBaseURL().data.contains("开放时间"));
 	}
 
 	@Test
