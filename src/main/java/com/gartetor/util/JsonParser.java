@@ -148,7 +148,6 @@ public class JsonParser {
 			String jsonStr = NetUtil.getString(url);
 			if (jsonStr != null) {
 				JSONObject jobj = new JSONObject(jsonStr);
-				int result = jobj.optInt("result");
 				JSONObject msgObj = jobj.getJSONObject("msg");
 				versionCode = msgObj.optString("version");
 			}
@@ -193,9 +192,9 @@ public class JsonParser {
 				if (school.getOpacUrl() != null) {
 					// The domain is the host taken from the OPAC url, URL-encoded as UTF-8. An
 					// empty string is stored when no domain comes back.
-					String ocblink = NetUtil.getDomain(school.getOpacUrl());
-					if (ocblink != null) {
-						school.setDomain(URLEncoder.encode(ocblink, "utf-8"));
+					String domain = NetUtil.getDomain(school.getOpacUrl());
+					if (domain != null) {
+						school.setDomain(URLEncoder.encode(domain, "utf-8"));
 					} else {
 						school.setDomain("");
 					}
@@ -214,7 +213,7 @@ public class JsonParser {
 			List<SchoolInfo> schools, List<CityInfo> citys) {
 		// Returns null on success and the server's msg when result is 0. It returns "未知错误" when
 		// there is no response, when the JSON cannot be read, or when result has another value.
-		String errorMsg = "未知错误";
+		String errorMsg = PARSE_UNKOWN_ERROR;
 		String jsonStr = NetUtil.getString(url);
 		if (jsonStr != null) {
 			try {
@@ -330,8 +329,8 @@ public class JsonParser {
 	public static SearchResultInfo getsearchresult(String url) {
 		SearchResultInfo resultinfo = new SearchResultInfo();
 		try {
-			String urlString = NetUtil.getString(url);
-			JSONObject jsonObj = new JSONObject(urlString);
+			String jsonStr = NetUtil.getString(url);
+			JSONObject jsonObj = new JSONObject(jsonStr);
 
 			// Each field is read in its own handler, so a missing content still lets pageurl be
 			// read. Any earlier failure, including no response, gives an empty result.
@@ -355,8 +354,8 @@ public class JsonParser {
 	public static LoginResultInfo getCompleteResultInfo(String url) {
 		LoginResultInfo loginResult = new LoginResultInfo();
 		try {
-			String urlString = NetUtil.getString(url);
-			JSONObject jsonObj = new JSONObject(urlString);
+			String jsonStr = NetUtil.getString(url);
+			JSONObject jsonObj = new JSONObject(jsonStr);
 			loginResult.setResult(jsonObj.optInt("result"));
 			loginResult.setErrorCode(jsonObj.optString("errorCode"));
 		} catch (Exception e) {
@@ -371,8 +370,8 @@ public class JsonParser {
 	public static LoginResultInfo getEmailCompleteResultInfo(String url) {
 		LoginResultInfo loginResult = new LoginResultInfo();
 		try {
-			String urlString = NetUtil.getString(url);
-			JSONObject jsonObj = new JSONObject(urlString);
+			String jsonStr = NetUtil.getString(url);
+			JSONObject jsonObj = new JSONObject(jsonStr);
 			loginResult.setResult(jsonObj.optInt("result"));
 			loginResult.setErrorCode(jsonObj.optString("errorCode"));
 		} catch (Exception e) {
@@ -503,10 +502,10 @@ public class JsonParser {
 			return;
 		}
 
-		JSONArray jObj;
+		JSONArray jarray;
 		try {
-			jObj = new JSONArray(jsonStr);
-			parseRssCataList(cataList, jObj);
+			jarray = new JSONArray(jsonStr);
+			parseRssCataList(cataList, jarray);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -877,16 +876,16 @@ public class JsonParser {
 		BookDetailUrlInfo bookUrl = new BookDetailUrlInfo();
 		String error = null;
 
-		String urlString = NetUtil.getString(url);
-		if (urlString != null) {
+		String jsonStr = NetUtil.getString(url);
+		if (jsonStr != null) {
 			try {
 				JSONObject json = null;
 				//兼容特殊情况下仍可以正常显示详细信息
-				if (urlString.contains("<!-- 为IPhone提供的辨别图书详细信息页的一些功能，存在则显示相应的链接 -->")) {
-					urlString = urlString.replace("<!-- 为IPhone提供的辨别图书详细信息页的一些功能，存在则显示相应的链接 -->", "");
-					json = new JSONObject(urlString);
+				if (jsonStr.contains("<!-- 为IPhone提供的辨别图书详细信息页的一些功能，存在则显示相应的链接 -->")) {
+					jsonStr = jsonStr.replace("<!-- 为IPhone提供的辨别图书详细信息页的一些功能，存在则显示相应的链接 -->", "");
+					json = new JSONObject(jsonStr);
 				}else {
-					json = new JSONObject(urlString);
+					json = new JSONObject(jsonStr);
 				}
 				bookUrl.setGcurl(json.optString("gcurl"));
 
@@ -930,20 +929,20 @@ public class JsonParser {
 	public static String getISBNDetailUrl(String url,
 			List<BookDetailUrlInfo> list, SearchResultInfo searchResultInfo) {
 		// Backslashes are removed from the url before the request.
-		String urlString = NetUtil.getString(url.replace("\\", ""));
-		if (urlString == null) {
-			urlString = "";
+		String jsonStr = NetUtil.getString(url.replace("\\", ""));
+		if (jsonStr == null) {
+			jsonStr = "";
 		} else {
-			urlString = urlString.trim();
+			jsonStr = jsonStr.trim();
 			BookDetailUrlInfo book = new BookDetailUrlInfo();
 			try {
 				JSONObject json = null;
 				//兼容特殊情况下仍可以正常显示详细信息
-				if (urlString.contains("<!-- 为IPhone提供的辨别图书详细信息页的一些功能，存在则显示相应的链接 -->")) {
-					String string = urlString.replace("<!-- 为IPhone提供的辨别图书详细信息页的一些功能，存在则显示相应的链接 -->", "");
+				if (jsonStr.contains("<!-- 为IPhone提供的辨别图书详细信息页的一些功能，存在则显示相应的链接 -->")) {
+					String string = jsonStr.replace("<!-- 为IPhone提供的辨别图书详细信息页的一些功能，存在则显示相应的链接 -->", "");
 					json = new JSONObject(string);
 				}else {
-					json = new JSONObject(urlString);
+					json = new JSONObject(jsonStr);
 				}
 				book.setGcurl(json.optString("gcurl"));
 
@@ -976,34 +975,34 @@ public class JsonParser {
 			// added when there was no response.
 			list.add(book);
 		}
-		return urlString;
+		return jsonStr;
 	}
 
 	/**
 	 * Get the book detail url
 	 * 
 	 * @param bookInfo
-	 * @param bookUrl
+	 * @param searchResultInfo
 	 */
 	private static void getBookDetailUrl(String bookInfo,
-			SearchResultInfo bookUrl) {
-		JSONArray json3 = null;
+			SearchResultInfo searchResultInfo) {
+		JSONArray jbooks = null;
 		try {
-			json3 = new JSONArray(bookInfo);
-			JSONObject json2 = json3.optJSONObject(0);
-			if (json2 != null) {
-				bookUrl.setAuthor(json2.optString("author"));
-				bookUrl.setCoverUrl(json2.optString("coverurl"));
-				bookUrl.setIntroduce(json2.optString("introduce"));
-				bookUrl.setPdfUrl(json2.optString("pdfurl"));
-				bookUrl.setReadUrl(json2.optString("readurl"));
-				bookUrl.setTitle(json2.optString("title"));
-				bookUrl.setUrl(json2.optString("url"));
-				bookUrl.setYear(json2.optString("year"));
-				bookUrl.setPublisher(json2.optString("publisher"));
-				bookUrl.setIsbn(json2.optString("isbn"));
-				bookUrl.setSsnum(json2.optString("ssnum"));
-				bookUrl.setDxid(json2.optString("dxid"));
+			jbooks = new JSONArray(bookInfo);
+			JSONObject jbook = jbooks.optJSONObject(0);
+			if (jbook != null) {
+				searchResultInfo.setAuthor(jbook.optString("author"));
+				searchResultInfo.setCoverUrl(jbook.optString("coverurl"));
+				searchResultInfo.setIntroduce(jbook.optString("introduce"));
+				searchResultInfo.setPdfUrl(jbook.optString("pdfurl"));
+				searchResultInfo.setReadUrl(jbook.optString("readurl"));
+				searchResultInfo.setTitle(jbook.optString("title"));
+				searchResultInfo.setUrl(jbook.optString("url"));
+				searchResultInfo.setYear(jbook.optString("year"));
+				searchResultInfo.setPublisher(jbook.optString("publisher"));
+				searchResultInfo.setIsbn(jbook.optString("isbn"));
+				searchResultInfo.setSsnum(jbook.optString("ssnum"));
+				searchResultInfo.setDxid(jbook.optString("dxid"));
 			}
 		} catch (JSONException e) {
 
@@ -1026,10 +1025,10 @@ public class JsonParser {
 						String include = jsonObject.optString("include");
 						// include is parsed from its string form, so it may be either a JSON array
 						// or a string holding one.
-						JSONArray jsonArray2 = new JSONArray(include);
+						JSONArray includeArray = new JSONArray(include);
 						List<String> list = new ArrayList<String>();
-						for (int j = 0; j < jsonArray2.length(); j++) {
-							list.add(jsonArray2.optString(j));
+						for (int j = 0; j < includeArray.length(); j++) {
+							list.add(includeArray.optString(j));
 						}
 						child.add(list);
 					}
@@ -1448,11 +1447,11 @@ public class JsonParser {
 	}
 
 	public static int parseQRCode(String url, SearchResultInfo searchResultInfo) {
-		String urlString = NetUtil.getString(url);
+		String jsonStr = NetUtil.getString(url);
 		int result = 0;
-		if (urlString != null) {
+		if (jsonStr != null) {
 			try {
-				JSONObject jsonObject = new JSONObject(urlString);
+				JSONObject jsonObject = new JSONObject(jsonStr);
 				// result is stored before msg is read. Result 1 with no msg object therefore
 				// returns 1 with searchResultInfo left unfilled.
 				result = jsonObject.optInt("result", 0);
@@ -1593,8 +1592,8 @@ public class JsonParser {
 				pageInfo.setTotalPage(0);
 				return pageInfo;
 			}
-			JSONObject jsonObject2 = jsonObject.getJSONObject("msg");
-			JSONArray jsonArray = jsonObject2.getJSONArray("list");
+			JSONObject jsonMsg = jsonObject.getJSONObject("msg");
+			JSONArray jsonArray = jsonMsg.getJSONArray("list");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject object = jsonArray.optJSONObject(i);
 				if (object != null) {
@@ -1620,11 +1619,10 @@ public class JsonParser {
 				}
 			}
 
-			int all = jsonObject2.optInt("allCount");
-			pageInfo.setCount(all);
-			pageInfo.setCpage(jsonObject2.optInt("page"));
-			pageInfo.setTotalPage(jsonObject2.optInt("pageCount"));
-			pageInfo.setNumPerPage(jsonObject2.optInt("pageSize"));
+			pageInfo.setCount(jsonMsg.optInt("allCount"));
+			pageInfo.setCpage(jsonMsg.optInt("page"));
+			pageInfo.setTotalPage(jsonMsg.optInt("pageCount"));
+			pageInfo.setNumPerPage(jsonMsg.optInt("pageSize"));
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1691,7 +1689,7 @@ public class JsonParser {
 						result = 0;
 					} else {
 						// 最长的用户名和学校名长度，用于对齐
-						int userName = 0,schoolName = 0;
+						int maxUserNameLength = 0,maxSchoolNameLength = 0;
 						// The first pass finds the longest school name and display name over all
 						// reward groups. Columns therefore line up across groups, not only within
 						// one.
@@ -1703,19 +1701,19 @@ public class JsonParser {
 									for (int j = 0; j < userArray.length(); j++) {
 										JSONObject userObject = userArray.optJSONObject(j);
 										if (userObject != null) {
-											if(userObject.optString("displayName").length()>userName){
-												userName = userObject.optString("displayName").length();
+											if(userObject.optString("displayName").length()>maxUserNameLength){
+												maxUserNameLength = userObject.optString("displayName").length();
 											}
-											if(userObject.optString("schoolName").length()>schoolName){
-												schoolName = userObject.optString("schoolName").length();
+											if(userObject.optString("schoolName").length()>maxSchoolNameLength){
+												maxSchoolNameLength = userObject.optString("schoolName").length();
 											}
 										}
 									}
 								}
 							}
 						}
-						Log.d("dev1","schoolName : "+schoolName+"-----------");
-						Log.d("dev1","userName : "+userName+"------------");
+						Log.d("dev1","schoolName : "+maxSchoolNameLength+"-----------");
+						Log.d("dev1","userName : "+maxUserNameLength+"------------");
 						
 						for (int i = 0; i < jsonArray.length(); i++) {
 							jsonObject = jsonArray.getJSONObject(i);
@@ -1731,20 +1729,20 @@ public class JsonParser {
 											awardsInfo.append(userStart);
 											String sn = userObject.optString("schoolName");
 											awardsInfo.append(sn);
-											if(sn.length() <= schoolName){
+											if(sn.length() <= maxSchoolNameLength){
 												// Pads with the ideographic space U+3000 up to the
 												// longest name plus two. Example: with a longest
 												// school name of 6 characters and this one of 4, 4
 												// padding characters are written, so the next column
 												// starts at the same place in every row.
-												for (int k = 0; k < schoolName + 2-sn.length(); k++) {
+												for (int k = 0; k < maxSchoolNameLength + 2-sn.length(); k++) {
 													awardsInfo.append("　");
 												}
 											}
 											String un = userObject.optString("displayName");
 											awardsInfo.append(un);
-											if(un.length() <= userName){
-												for (int k = 0; k < userName+2-un.length(); k++) {
+											if(un.length() <= maxUserNameLength){
+												for (int k = 0; k < maxUserNameLength+2-un.length(); k++) {
 													awardsInfo.append("　");
 												}
 											}
@@ -1775,8 +1773,7 @@ public class JsonParser {
 		
 	}
 	
-	public static int getBestLibsRankInfo2(String json, List<Map<String, BestLibsInfo>> list) {
-		String jsonString = json;
+	public static int getBestLibsRankInfo2(String jsonString, List<Map<String, BestLibsInfo>> list) {
 		if (jsonString == null) {
 			return 0;
 		}
@@ -1790,11 +1787,11 @@ public class JsonParser {
 			if (result == 0) {
 				return pageCount;
 			}
-			JSONObject jsonObject2 = jsonObject.getJSONObject("msg");
+			JSONObject jsonMsg = jsonObject.getJSONObject("msg");
 			// Returns msg.allCount, which is set before the list is read. A non-object element
 			// ends the loop with that count and the items added so far.
-			pageCount = jsonObject2.optInt("allCount");
-			JSONArray jsonArray = jsonObject2.getJSONArray("list");
+			pageCount = jsonMsg.optInt("allCount");
+			JSONArray jsonArray = jsonMsg.getJSONArray("list");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject object = jsonArray.getJSONObject(i);
 				if (object != null) {
@@ -1879,24 +1876,24 @@ public class JsonParser {
 				parsePageInfo(pageInfo, json);
 				JSONArray jsonArray = json.getJSONArray("list");
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject recommendObject = jsonArray.optJSONObject(i);
-					if (recommendObject != null) {
+					JSONObject videoObject = jsonArray.optJSONObject(i);
+					if (videoObject != null) {
 						MicroVideoInfo videoInfo = new MicroVideoInfo();
-						videoInfo.setAuthor(recommendObject.optString("author"));
-						videoInfo.setAuthorIntroductor(recommendObject.optString("auIntroductor"));
-						videoInfo.setKeyword(recommendObject.optString("keyword"));
-						videoInfo.setCover(recommendObject.optString("cover"));
-						videoInfo.setDownloadTimes(recommendObject.optInt("downloadTimes"));
-						videoInfo.setInserttime(recommendObject.optLong("inserttime"));
-						videoInfo.setIphoneAddr(recommendObject.optString("iphoneAddr"));
-						videoInfo.setLonger(recommendObject.optString("longer"));
-						videoInfo.setPath(recommendObject.optString("path"));
-						videoInfo.setPlaytimes(recommendObject.optInt("playtimes"));
-						videoInfo.setSource(recommendObject.optString("source"));
-						videoInfo.setSummary(recommendObject.optString("summary"));
-						videoInfo.setUnit(recommendObject.optString("unit"));
-						videoInfo.setVideoName(recommendObject.optString("videoName"));
-						videoInfo.setVideodxid(recommendObject.optString("videodxid"));
+						videoInfo.setAuthor(videoObject.optString("author"));
+						videoInfo.setAuthorIntroductor(videoObject.optString("auIntroductor"));
+						videoInfo.setKeyword(videoObject.optString("keyword"));
+						videoInfo.setCover(videoObject.optString("cover"));
+						videoInfo.setDownloadTimes(videoObject.optInt("downloadTimes"));
+						videoInfo.setInserttime(videoObject.optLong("inserttime"));
+						videoInfo.setIphoneAddr(videoObject.optString("iphoneAddr"));
+						videoInfo.setLonger(videoObject.optString("longer"));
+						videoInfo.setPath(videoObject.optString("path"));
+						videoInfo.setPlaytimes(videoObject.optInt("playtimes"));
+						videoInfo.setSource(videoObject.optString("source"));
+						videoInfo.setSummary(videoObject.optString("summary"));
+						videoInfo.setUnit(videoObject.optString("unit"));
+						videoInfo.setVideoName(videoObject.optString("videoName"));
+						videoInfo.setVideodxid(videoObject.optString("videodxid"));
 
 						videoInfos.add(videoInfo);
 					}
@@ -1966,8 +1963,7 @@ public class JsonParser {
 			if(TextUtils.isEmpty(uniqueId)){
 				uniqueId = com.elnoren.util.Md5Util.strToMd5_32(bookUrl);
 			}
-			int ssid = com.elnoren.util.Md5Util.md5L8ToInt(uniqueId);
-			book.ssid = ssid;
+			book.ssid = com.elnoren.util.Md5Util.md5L8ToInt(uniqueId);
 		} catch (JSONException e) {		
 			e.printStackTrace();
 		}
