@@ -16,9 +16,6 @@ import com.gartetor.task.AsyncTaskListener;
 import com.gartetor.task.MyAsyncTask;
 import com.gartetor.util.JsonParser;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class RSSDetailInfoLoadTask extends MyAsyncTask<RssChannelItemInfo, RssNewsDetailInfo, Void> {
 	private AsyncTaskListener asyncTaskListener;
 	private SqliteFavoriteDao favoriteDao;
@@ -85,8 +82,6 @@ public class RSSDetailInfoLoadTask extends MyAsyncTask<RssChannelItemInfo, RssNe
 	
 	//在线访问详细信息
 	private boolean getNewsDetailOnline(String url){
-		List<RssChannelItemInfo> channelItems = new ArrayList<RssChannelItemInfo>();
-
 		newsDetail = JsonParser.getRssNewsDetailInfo(url);
 
 		if(newsDetail == null){
@@ -97,8 +92,6 @@ public class RSSDetailInfoLoadTask extends MyAsyncTask<RssChannelItemInfo, RssNe
 			RssSiteInfo siteInfo = ClassBridge.RssNewsDetailInfo2RssSiteInfo(newsDetail);
 			siteDao.insertOrUpdate(siteInfo);
 		}
-		
-		channelItems.clear();
 		
 		return true;
 	}
