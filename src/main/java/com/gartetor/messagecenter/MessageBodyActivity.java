@@ -48,7 +48,7 @@ public class MessageBodyActivity extends BaseActivity {
 	
 	private void fetchMessageDetail(){
 		// A missing uid is sent as an empty value, not as the text "null".
-		String token = UserInfoUtil.getUid(this)==null?"":UserInfoUtil.getUid(this);
+		String uid = UserInfoUtil.getUid(this)==null?"":UserInfoUtil.getUid(this);
 		String deviceId;
 		try {
 			deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -60,7 +60,7 @@ public class MessageBodyActivity extends BaseActivity {
 		String url = String.format(Locale.getDefault(),
 				"http://mc.m.books.example/apis/message/messageDetail.jspx?"
 				+ "id=%d&uid=%s&receiver=%s&clientType=android", 
-				message.getId(), token, deviceId);
+				message.getId(), uid, deviceId);
 
 		new Thread(new MessageDetailTask(this, url)).start();
     }
