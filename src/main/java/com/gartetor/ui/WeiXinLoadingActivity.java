@@ -47,19 +47,17 @@ public class WeiXinLoadingActivity extends LoadingActivity {
 					BookDetailActivity.EXTRA_IS_DX_NUMBER_URL, true);
 			String dPart = "d=" + d;
 			String dxNumberPart = "dxNumber=" + dxNumber;
-			String tmpUrl = "";
+			// Kept so openBookDetail can forward it to the detail screen.
 			if (isDxNumberUrl) {
-				tmpUrl = ScholarshipUrls.DETAIL_URL_PREFIX + dxNumberPart
+				detailUrl = ScholarshipUrls.DETAIL_URL_PREFIX + dxNumberPart
 						+ "&" + dPart;
 			} else {
-				tmpUrl = String.format(
+				detailUrl = String.format(
 						ScholarshipUrls.DETAIL_URL_FORMAT,
 						dxNumber, d);
 			}
-			// Kept so openBookDetail can forward it to the detail screen.
-			detailUrl = tmpUrl;
 			// 发起请求，解析获取BookDetailUrlInfo
-			fetchDetailPage(tmpUrl);
+			fetchDetailPage(detailUrl);
 		}
 
 		return 0;
@@ -84,8 +82,7 @@ public class WeiXinLoadingActivity extends LoadingActivity {
 	}
 
 	private void fetchDetailPage(String detailUrl) {
-		Thread thread = new DetailPageThread(this, detailUrl);
-		thread.start();
+		new DetailPageThread(this, detailUrl).start();
 	}
 
 	/** OPEN_BOOK_DETAIL: opens the detail of the BookDetailUrlInfo in obj; SHOW_MESSAGE: toasts the string id in arg1 and closes. */
