@@ -197,22 +197,22 @@ public class AboutBelvoroActivity extends DefaultActivity implements View.OnClic
 		String[] localNums = localVersion.split("\\.");
 		String[] remoteServiceNums = Global.verName.split("\\.");
 
-		int resultGreater = -1;
+		int differingSegment = -1;
 		int min = Math.min(remoteServiceNums.length, localNums.length);
 		for (int i = 0; i < min; i++) {
 			if (versionSegment(remoteServiceNums[i]) > versionSegment(localNums[i])) {
-				resultGreater = i;
+				differingSegment = i;
 				update = true;
 				break;
 			}
 			if (versionSegment(remoteServiceNums[i]) < versionSegment(localNums[i])) {
-				resultGreater = i;
+				differingSegment = i;
 				update = false;
 				break;
 			}
 		}
 		// -1 means no shared segment differed, so the segment count decides.
-		if (resultGreater == -1) {
+		if (differingSegment == -1) {
 			if (remoteServiceNums.length > localNums.length) {
 				update = true;
 			} else {
@@ -339,8 +339,8 @@ public class AboutBelvoroActivity extends DefaultActivity implements View.OnClic
 
 	@Override
 	public void onClick(View v) {
-		int i = v.getId();
-		if (i == R.id.contactUsPhone) {
+		int id = v.getId();
+		if (id == R.id.contactUsPhone) {
 			try {
 				String phoneCall = getString(R.string.contact_us_phone_call);
 				// Falls back to the displayed number when no separate dial string is defined.
@@ -355,7 +355,7 @@ public class AboutBelvoroActivity extends DefaultActivity implements View.OnClic
 				e.printStackTrace();
 				ToastManager.showTextToast(context, R.string.message_phone_permission_denied);
 			}
-		} else if (i == R.id.contactUsEmail) {
+		} else if (id == R.id.contactUsEmail) {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_EMAIL, new String[] { getString(
@@ -363,7 +363,7 @@ public class AboutBelvoroActivity extends DefaultActivity implements View.OnClic
 			startActivity(Intent.createChooser(intent, getResources()
 					.getString(R.string.send_email)));
 			StatWrapper.onEmailUs(this);
-		} else if (i == R.id.contactUsWeibo) {
+		} else if (id == R.id.contactUsWeibo) {
 			Intent intent = new Intent(context, WeiboShareActivity.class);
 			intent.putExtra("content",
 					"@" + getString(R.string.contact_us_weibo_detail));
@@ -372,10 +372,10 @@ public class AboutBelvoroActivity extends DefaultActivity implements View.OnClic
 			startActivity(intent);
 			overridePendingTransition(R.anim.slide_in_right, R.anim.scale_out_left);
 			StatWrapper.onAtUs(this);
-		} else if (i == R.id.btnRight2) {
+		} else if (id == R.id.btnRight2) {
 			startCheckVersionThread();
 			StatWrapper.onCheckUpdate(context);
-		} else if (i == R.id.btnBack) {
+		} else if (id == R.id.btnBack) {
 			onBackPressed();
 		}
 	}
