@@ -109,10 +109,10 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
 		}
 	};
 
-    static RssArticleFragment newInstance(String url, int position, RssChannelItemInfo itemInfo) {
+    static RssArticleFragment newInstance(String uuid, int position, RssChannelItemInfo itemInfo) {
     	RssArticleFragment rssArticleFragment = new RssArticleFragment();
         Bundle args = new Bundle();
-        args.putString(UUID_KEY, url);
+        args.putString(UUID_KEY, uuid);
         args.putInt(POSITION_KEY, position);
         args.putParcelable(ITEM_INFO_KEY, itemInfo);
         rssArticleFragment.setArguments(args);
@@ -215,14 +215,13 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
     }
 
     public boolean onLongClick(View v) {
-        boolean handled = false;
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR) {
                 Method m = WebView.class
                         .getMethod("emulateShiftHeld", boolean.class);
                 m.invoke(v, false);
-            } else if(Build.VERSION.SDK_INT >= 13){
-                return handled;
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2){
+                return false;
             } else {
                 Method m = WebView.class.getMethod("emulateShiftHeld");
                 m.invoke(v);
@@ -525,8 +524,8 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
     
     private String resizeImageScript(Context context) {
         StringBuilder js = new StringBuilder();
-        String mW = "var maxwidth=" + (DisplayUtil.getScreenWidthInDp(context)-30) + ";";
-        String mC = "var minwidth=" + (DisplayUtil.getScreenWidthInDp(context)/3) + ";";
+        String maxWidth = "var maxwidth=" + (DisplayUtil.getScreenWidthInDp(context)-30) + ";";
+        String minWidth = "var minwidth=" + (DisplayUtil.getScreenWidthInDp(context)/3) + ";";
         js.append("<script language=\"javascript\" type=\"text/javascript\">"
         		+ "function ResizeImage(myimg) {"
         		+ "var image = new Image();"
@@ -536,7 +535,7 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
         		+ "var minwidth=100;"
         		+ "var width=image.width;"
         		+ "var height=image.height;"
-        		+ mW + mC
+        		+ maxWidth + minWidth
         		+ "	if(width > minwidth){"
         		+ "		oldwidth = width;"
 				+ "		width = maxwidth;"
@@ -626,14 +625,14 @@ public class RssArticleFragment extends Fragment implements View.OnLongClickList
 		Pattern img = Pattern.compile("<img[^>]*/>");
 		Matcher imgTag = img.matcher(newsDetailInfo.getArticle());
 		while (imgTag.find()) {
-			final String imgUrl = imgTag.group();
+			final String imageLabel = imgTag.group();
 
 			//获取图片链接，并将图片网络链接转化为本地链接
-			int imgUriStartPositon = imgUrl.indexOf("src=\"");
+			int imgUriStartPositon = imageLabel.indexOf("src=\"");
 			if (imgUriStartPositon >= 0) imgUriStartPositon += 5;
-			int imgUriEndPositon = imgUrl.indexOf("\"", imgUriStartPositon);
+			int imgUriEndPositon = imageLabel.indexOf("\"", imgUriStartPositon);
 			if(imgUriEndPositon > imgUriStartPositon && imgUriStartPositon > 0){
-				String imgUri = imgUrl.substring(imgUriStartPositon, imgUriEndPositon);
+				String imgUri = imageLabel.substring(imgUriStartPositon, imgUriEndPositon);
 				imageUriList.add(PathUtil.getImageLocalPathFromUrlWithChinese(imgUri));
 			}else{
 				imageUriList.add("");
