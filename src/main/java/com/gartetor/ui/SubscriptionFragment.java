@@ -54,6 +54,7 @@ import com.gartetor.logic.RssCloudService;
 import com.gartetor.logic.SubscribedChannelsLoadTask;
 import com.gartetor.myinterface.OnBackPressedInterface;
 import com.gartetor.scholarship.ScholarshipManager;
+import com.belvoro.zheda.MainActivity;
 import com.belvoro.zheda.ResourceChannelActivity;
 import com.gartetor.school.LoginHelper;
 import com.gartetor.school.LoginService;
@@ -351,9 +352,9 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
 	private void setTitleForActivity() {
 		// The school name is used only when a school id above 0 has a stored record. Otherwise the
 		// default app title is shown.
-		if (com.gartetor.school.SaveLoginInfo.getSchoolId(context) > 0) {
+		if (SaveLoginInfo.getSchoolId(context) > 0) {
 			SchoolInfo si = schoolsDao
-					.get(com.gartetor.school.SaveLoginInfo.getSchoolId(context));
+					.get(SaveLoginInfo.getSchoolId(context));
 			if (si != null) {
 				tvAppTitle.setText(si.getName());
 				return;
@@ -431,8 +432,8 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
 			lgHelper = LoginHelper.getInstance();
 			lgHelper.addLoginStateListener(loginStateListener);
 		}
-		int schoolId = com.gartetor.school.SaveLoginInfo.getSchoolId(context);
-		String username = com.gartetor.school.SaveLoginInfo.getUsername(context);
+		int schoolId = SaveLoginInfo.getSchoolId(context);
+		String username = SaveLoginInfo.getUsername(context);
 		lgHelper.getWebAppString(schoolId, username, context);
 	}
 
@@ -441,9 +442,8 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
 		super.onResume();
 		isPaused = false;
 		long curVersion = RssSharedData.getSubscriptionVersionCode(context);
-		String username = com.gartetor.school.SaveLoginInfo
-				.getUsername(context);
-		int curSchoolId = com.gartetor.school.SaveLoginInfo.getSchoolId(context);
+		String username = SaveLoginInfo.getUsername(context);
+		int curSchoolId = SaveLoginInfo.getSchoolId(context);
 		// A school id of -1 is stored as unit 0.
 		ProductConfig.unitId = curSchoolId != -1 ? curSchoolId : 0;
 		// A changed subscription version code means another screen altered the local list, so the
@@ -704,7 +704,7 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
 		} else if (id == R.id.ibtnScanner) {
 			Intent intent = new Intent(context, CaptureActivity2.class);
 			intent.putExtra("use_defualt_isbn_activity", true);
-			getActivity().startActivityForResult(intent, 991);
+			getActivity().startActivityForResult(intent, MainActivity.CAPTURE_REQUEST_CODE);
 			getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.alpha_out);
 		} else if (id == R.id.btnCancel) {
 			setInputViewState(false);
@@ -742,7 +742,7 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 991
+		if (requestCode == MainActivity.CAPTURE_REQUEST_CODE
 				&& data != null) {
 			boolean inputIsbn = data.getBooleanExtra("inputIsbn", false);
 			startISBNLoading(data);
@@ -778,7 +778,7 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
 			StatWrapper.onScanBarcode(context);
 			// Codes containing "BORROWMACHINE:" skip the login check. The same happens when the
 			// login service is not yet bound.
-			if (isbn.contains("BORROWMACHINE:") || loginServiceBinder == null
+			if (isbn.contains(CaptureISBNLoading.touchMachine) || loginServiceBinder == null
 					|| !loginServiceBinder.checkNeedLogin(getActivity(), 992)) {
 				startActivity(activityIntent);
 			} else {
@@ -1105,29 +1105,29 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
 			// index of the first differing part, -1 if the common parts are equal
 			int index = -1;
 			int i;
-			String[] strs1 = localVersion.split("\\.");
-			String[] strs2 = Global.verName.split("\\.");
-			if (strs2.length > strs1.length) {
-				for (i = 0; i < strs1.length; i++) {
-					if (Integer.parseInt(strs2[i]) > Integer.parseInt(strs1[i])) {
+			String[] localNums = localVersion.split("\\.");
+			String[] remoteNums = Global.verName.split("\\.");
+			if (remoteNums.length > localNums.length) {
+				for (i = 0; i < localNums.length; i++) {
+					if (Integer.parseInt(remoteNums[i]) > Integer.parseInt(localNums[i])) {
 						index = i;
 						isUpdate = true;
 						break;
-					} else if (Integer.parseInt(strs2[i]) < Integer
-							.parseInt(strs1[i])) {
+					} else if (Integer.parseInt(remoteNums[i]) < Integer
+							.parseInt(localNums[i])) {
 						index = i;
 						isUpdate = false;
 						break;
 					}
 				}
 			} else {
-				for (i = 0; i < strs2.length; i++) {
-					if (Integer.parseInt(strs2[i]) > Integer.parseInt(strs1[i])) {
+				for (i = 0; i < remoteNums.length; i++) {
+					if (Integer.parseInt(remoteNums[i]) > Integer.parseInt(localNums[i])) {
 						index = i;
 						isUpdate = true;
 						break;
-					} else if (Integer.parseInt(strs2[i]) < Integer
-							.parseInt(strs1[i])) {
+					} else if (Integer.parseInt(remoteNums[i]) < Integer
+							.parseInt(localNums[i])) {
 						index = i;
 						isUpdate = false;
 						break;
@@ -1139,7 +1139,7 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
 			// and remote "2.3.1", no part differs, and 3 > 2 parts gives true. For local "2.4" and
 			// remote "2.3.9", index 1 has 3 < 4, so the result stays false.
 			if (index == -1) {
-				isUpdate = strs2.length > strs1.length;
+				isUpdate = remoteNums.length > localNums.length;
 			}
 		}
 
