@@ -555,16 +555,16 @@ public class ZDSubscriptionActivity extends BaseActivity
 		}
 		// For types other than 5, a channel with status 0 only shows its tip and is not opened.
 		if (type != 5) {
-			String nid = channelInfo.getTip();
+			String tip = channelInfo.getTip();
 			if(channelInfo.getStatus()==0){
-				if (!TextUtils.isEmpty(nid)) {
+				if (!TextUtils.isEmpty(tip)) {
 					ToastUtil.showToast(activity.getApplicationContext(), channelInfo.getTip());
 				}
 
 				return;
 			}
 
-			if (!TextUtils.isEmpty(nid)) {
+			if (!TextUtils.isEmpty(tip)) {
 				ToastUtil.showToast(activity.getApplicationContext(), channelInfo.getTip());
 			}
 		}
@@ -619,16 +619,16 @@ public class ZDSubscriptionActivity extends BaseActivity
 			} else {
 				WebViewerParams params = null;
 				Intent intent = null;
-				int action = channelInfo.getViewerMode();
+				int viewerMode = channelInfo.getViewerMode();
 				// Viewer mode 2 selects WebAppCommonViewer; every other mode uses
 				// WebAppViewerActivity.
-				if (action == 2) {
+				if (viewerMode == 2) {
 					intent = new Intent(activity, WebAppCommonViewer.class);
 				} else {
 					intent = new Intent(activity, WebAppViewerActivity.class);
 				}
 				params = new WebViewerParams();
-				params.setViewerMode(action);
+				params.setViewerMode(viewerMode);
 				params.setUrl(channelInfo.getUrl());
 				params.setTitle(channelInfo.getTitle());
 				intent.putExtra("webViewerParams", params);
@@ -711,9 +711,9 @@ public class ZDSubscriptionActivity extends BaseActivity
 	 */
 	protected void addCollection(RssCollectionsInfo collection) {
         final RssChannelInfo channelInfo = InfoConverter.toChannelInfo(collection);
-        int nextPage = channelList.size();
+        int nextPosition = channelList.size();
         int curScreenId = scrollPager.getCurScreen();
-        int screenId = scrollPager.getScreenOf(nextPage);
+        int screenId = scrollPager.getScreenOf(nextPosition);
         if (screenId == curScreenId) {
         	downloadChannelContent(collection, channelInfo);
         }
@@ -871,8 +871,8 @@ public class ZDSubscriptionActivity extends BaseActivity
 			} else {
 				// Anything else must parse as an ISBN. The lookup screen is started through the
 				// same login gate as channels (request 992), and a null parse only shows a toast.
-				String rfid = ScanCodeUtil.parseIsbn(isbn);
-				if (rfid != null) {
+				String parsedIsbn = ScanCodeUtil.parseIsbn(isbn);
+				if (parsedIsbn != null) {
 					LaunchInfo pendingLaunch = new LaunchInfo(intent, 0, 0);
 					this.pendingLaunch = pendingLaunch;
 					if (loginHelper == null || !loginHelper.startLoginIfNeeded(activity, 992)) {
@@ -905,8 +905,8 @@ public class ZDSubscriptionActivity extends BaseActivity
 	 * Fade animations are loaded on first use and reused. Hiding also closes the soft keyboard for
 	 * the ISBN field.
 	 */
-	public void setSearchVisible(boolean bool) {
-		if (bool) {
+	public void setSearchVisible(boolean visible) {
+		if (visible) {
 			if (fadeInAnim == null) {
 				fadeInAnim = AnimationUtils.loadAnimation(activity, 2130968578);
 			}
@@ -971,13 +971,13 @@ public class ZDSubscriptionActivity extends BaseActivity
 	 * true shows the bottom bar and hides the toolbar for edit mode; the bottom bar click passes
 	 * false to leave it.
 	 */
-	private void toggleLayout(boolean preview) {
-		channelAdapter.setEditMode(preview);
+	private void toggleLayout(boolean editMode) {
+		channelAdapter.setEditMode(editMode);
 		channelAdapter.refresh();
 			    	
-		animateBottomPanel(preview);
-		animateTopPanel(!preview);
-		scrollPager.setEditMode(preview);
+		animateBottomPanel(editMode);
+		animateTopPanel(!editMode);
+		scrollPager.setEditMode(editMode);
 	}
 	
 	/**
