@@ -718,13 +718,11 @@ public class ZDSubscriptionActivity extends BaseActivity
         	downloadChannelContent(collection, channelInfo);
         }
         
-        boolean beLibBooks = false;
         String name = channelInfo.getName();
-        beLibBooks = name.equals(activity.getString(2131493805));
         
         // Only channels whose name matches one of these four string resources are kept in the
         // list; all others are dropped.
-        if (beLibBooks
+        if (name.equals(activity.getString(2131493805))
         		|| name.equals(activity.getString(2131493807))
         		|| name.equals(activity.getString(2131493808))
         		|| name.equals(activity.getString(2131493804))) {
@@ -861,7 +859,6 @@ public class ZDSubscriptionActivity extends BaseActivity
 			// Codes with these prefixes go through request 993. A result code of 1 from that
 			// screen brings up showConfirmDialog.
 			if (isbn.contains("BORROWMACHINE:")||isbn.contains("GEDE:")) {
-				Activity activity=this.activity;
 				activity.startActivityForResult(intent, 993);
 				return;
 			} else if (ScanCodeUtil.isUrl(isbn)) {
@@ -931,8 +928,7 @@ public class ZDSubscriptionActivity extends BaseActivity
 	 */
 	final void searchIsbn() {
 		String isbn = isbnInput.getText().toString();
-    	boolean invalid = StringUtil.isEmpty(isbn);
-    	if (invalid) {
+    	if (StringUtil.isEmpty(isbn)) {
     		ToastUtil.showToast(activity, 2131493724);
     	} else {
     		setSearchVisible(false);
