@@ -18,7 +18,6 @@ import com.gartetor.ui.UpdateChecker;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 public class ZDMainActivity extends SlidingBaseActivity {
 	private static final String TAG = MainActivity.class.getSimpleName();
@@ -112,8 +111,7 @@ public class ZDMainActivity extends SlidingBaseActivity {
 				.show();
 			exitTimer.cancel();
 			exitTimer = new Timer();
-			TimerTask timerTask = new ExitResetTask(this);
-			exitTimer.schedule(timerTask, 2000);
+			exitTimer.schedule(new ExitResetTask(this), 2000);
 		}
 	}
 	@Override
