@@ -9,15 +9,14 @@ public class ZDLoginActivity extends BaseLoginActivity {
 		super.onBackPressed();
 		// Back and cancel both use the slide-back animation.
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-		// 0 is RESULT_CANCELED.
-		setResult(0);
+		setResult(RESULT_CANCELED);
 	}
 
 	@Override
 	public void onLoginCancelled() {
 			finish();
 			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-			setResult(0);
+			setResult(RESULT_CANCELED);
 	}
 
 }
