@@ -585,8 +585,8 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-					String uid = String.valueOf(BookShelfManager.getInstance().getSchoolId(this));
-					userName = uid + "_" + encodeUserName;
+					String schoolId = String.valueOf(BookShelfManager.getInstance().getSchoolId(this));
+					userName = schoolId + "_" + encodeUserName;
 					intent.putExtra("extra_user_name", userName);
 					intent.putExtra("extra_cloud_svr", "http://cloud.example/cloud");
 				}
@@ -627,8 +627,8 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 				userName = "unRegister";
 			} else {
 				userName = userName.replace(" ", "");
-				String uid = String.valueOf(BookShelfManager.getInstance().getSchoolId(this));
-				userName = uid + "_" + userName;
+				String schoolId = String.valueOf(BookShelfManager.getInstance().getSchoolId(this));
+				userName = schoolId + "_" + userName;
 			}
 			this.pathClient.setUserName(userName);
 			this.pathClient.setUniqueId(this.uniqueId);
