@@ -1445,7 +1445,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 			// A code of 300, either passed in directly or inside the response, starts the
 			// path-renewal flow. Any other error marks the book 2 and notifies its view, and does
 			// this only once per book.
-			if (code == 300 || response != null && response.getErrorCode() == 300) {
+			if (code == PATH_EXPIRED || response != null && response.getErrorCode() == PATH_EXPIRED) {
 				if (pathExpiredListener != null) {
 					pathExpiredListener.onPathExpired();
 				}
