@@ -761,9 +761,9 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 	@Override
 	public void onShowDetail(int book_id, BookView event_view) {
 		LayoutInflater factory_detail = LayoutInflater.from(this);
-		View view2 = factory_detail.inflate(R.layout.book_detail3, null);
-		viewBookInfo(view2, event_view.getBook());
-		new AlertDialog.Builder(this).setTitle(R.string.book_detail_title).setView(view2)
+		View detailView = factory_detail.inflate(R.layout.book_detail3, null);
+		viewBookInfo(detailView, event_view.getBook());
+		new AlertDialog.Builder(this).setTitle(R.string.book_detail_title).setView(detailView)
 				.setPositiveButton(R.string.close, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 					}
@@ -957,8 +957,8 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 			book.pdzUrl = book.bookProtocol;
 			bookDownloadprovider.addTask(book, shelfDao, event_view, ConstantModule.USER_AGENT,
 					ConstantModule.LoginName, ConstantModule.LoginPw);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		event_view.setProgressColor(false);
 		if (event_view.getBook().completed == 2) {
@@ -1414,9 +1414,9 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 				int pos = url.lastIndexOf('/');
 				if (pos > -1) {
 					// 对下载地址中的文件名进行URL编码
-					String s1 = url.substring(0, pos + 1);
-					String s2 = url.substring(pos + 1);
-					String urlStr = s1 + URLEncoder.encode(s2, "utf-8");
+					String prefix = url.substring(0, pos + 1);
+					String fileName = url.substring(pos + 1);
+					String urlStr = prefix + URLEncoder.encode(fileName, "utf-8");
 					url = urlStr;
 				}
 				book.pdzUrl = url;
