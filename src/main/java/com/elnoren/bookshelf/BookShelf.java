@@ -148,7 +148,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 	private String classifyId = "unknown";
 	private Set<Book> seletedBooks;
 	private boolean startClassifyWithEdit = false;
-	private ResumeDownloadBroadcastReceiver RDReceiver = null;
+	private ResumeDownloadBroadcastReceiver resumeDownloadReceiver = null;
 	private CoverFinishedBroadcastReceiver coverReceiver = null;
 	private boolean canOpenBook = true;
 	private IntentFilter coverFilter;
@@ -301,10 +301,10 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 		this.switchClassify(classifyId);
 		setExtHomeFolderFile();
 		httpClientProvider.bridge(this);
-		RDReceiver = new ResumeDownloadBroadcastReceiver();
+		resumeDownloadReceiver = new ResumeDownloadBroadcastReceiver();
 		this.dlFilter = new IntentFilter();
 		this.dlFilter.addAction(ResumeDownloadBroadcastReceiver.ACTION);
-		registerReceiver(RDReceiver, this.dlFilter);
+		registerReceiver(resumeDownloadReceiver, this.dlFilter);
 
 		coverReceiver = new CoverFinishedBroadcastReceiver();
 		this.coverFilter = new IntentFilter(MyIntents.ACTION_COVER_FINISHED);
@@ -391,7 +391,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 			booksCursor.close();
 		httpClientProvider.destroy();
 		this.bookDownloadprovider.destroy();
-		unregisterReceiver(this.RDReceiver);
+		unregisterReceiver(this.resumeDownloadReceiver);
 		unregisterReceiver(coverReceiver);
 		unregisterReceiver(storageReceiver);
 	}
