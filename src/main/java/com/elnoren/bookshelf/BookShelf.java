@@ -248,7 +248,6 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 	 * 初始化书架
 	 */
 	private void initBookShelf() {
-		final boolean isListStyle = true;
 		String title = getIntent().getStringExtra("title");
 		if (title == null)
 			title = getString(R.string.my_bookshelf);
@@ -283,8 +282,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 		// The saved style decides the toggle: checked means list. The listener is attached only
 		// after this, so this setChecked does not trigger a switch, and switchStyle is called
 		// explicitly instead.
-		btnBooklist.setChecked((bookStyle = preferences.getInt("bookStyle", STYLE_SHELF)) == STYLE_LIST ? isListStyle
-				: !isListStyle);
+		btnBooklist.setChecked((bookStyle = preferences.getInt("bookStyle", STYLE_SHELF)) == STYLE_LIST);
 
 		this.switchStyle(bookStyle);
 
@@ -494,8 +492,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		BookOperation op = (BookOperation) item.getMenuInfo();
-		int itemid = item.getItemId();
-		switch (itemid) {
+		switch (item.getItemId()) {
 		case CMD_READ_BOOK: {
 			onReadBook(op.doRead(), op.getOnEventView());// 开始读书
 			break;
@@ -611,8 +608,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 				book.bookProtocol = dlIndex.getBookProtocol();
 				if (book.bookProtocol == null)
 					return;
-				boolean flag = shelfDao.updateBookProtocol(book_id, book.bookProtocol);
-				if (flag)
+				if (shelfDao.updateBookProtocol(book_id, book.bookProtocol))
 					deleteTempFile(book);
 			} else
 				return;
@@ -1416,8 +1412,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 					// 对下载地址中的文件名进行URL编码
 					String prefix = url.substring(0, pos + 1);
 					String fileName = url.substring(pos + 1);
-					String urlStr = prefix + URLEncoder.encode(fileName, "utf-8");
-					url = urlStr;
+					url = prefix + URLEncoder.encode(fileName, "utf-8");
 				}
 				book.pdzUrl = url;
 				// The task is queued through this handler, so addTask runs in handleMessage on the
