@@ -1397,7 +1397,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 					return;
 			}
 			Book book = new Book();
-			book.ssid = StringUtil.parseInt((response.getSSId()));
+			book.ssid = StringUtil.parseInt(response.getSSId());
 			book.bookProtocol = protocol;
 			book.title = response.getBookName();
 			if (response.getMediaType() != null && response.getMediaType().equals("book/epubpdg")) {
