@@ -148,7 +148,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 	private String classifyId = "unknown";
 	private Set<Book> seletedBooks;
 	private boolean startClassifyWithEdit = false;
-	private ResumeDownloadBroadcastReceiver RDReceiver = null;
+	private ResumeDownloadBroadcastReceiver resumeDownloadReceiver = null;
 	private CoverFinishedBroadcastReceiver coverReceiver = null;
 	private boolean canOpenBook = true;
 	private IntentFilter coverFilter;
@@ -248,7 +248,6 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 	 * 初始化书架
 	 */
 	private void initBookShelf() {
-		final boolean isListStyle = true;
 		String title = getIntent().getStringExtra("title");
 		if (title == null)
 			title = getString(R.string.my_bookshelf);
@@ -283,8 +282,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 		// The saved style decides the toggle: checked means list. The listener is attached only
 		// after this, so this setChecked does not trigger a switch, and switchStyle is called
 		// explicitly instead.
-		btnBooklist.setChecked((bookStyle = preferences.getInt("bookStyle", STYLE_SHELF)) == STYLE_LIST ? isListStyle
-				: !isListStyle);
+		btnBooklist.setChecked((bookStyle = preferences.getInt("bookStyle", STYLE_SHELF)) == STYLE_LIST);
 
 		this.switchStyle(bookStyle);
 
@@ -301,10 +299,10 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 		this.switchClassify(classifyId);
 		setExtHomeFolderFile();
 		httpClientProvider.bridge(this);
-		RDReceiver = new ResumeDownloadBroadcastReceiver();
+		resumeDownloadReceiver = new ResumeDownloadBroadcastReceiver();
 		this.dlFilter = new IntentFilter();
 		this.dlFilter.addAction(ResumeDownloadBroadcastReceiver.ACTION);
-		registerReceiver(RDReceiver, this.dlFilter);
+		registerReceiver(resumeDownloadReceiver, this.dlFilter);
 
 		coverReceiver = new CoverFinishedBroadcastReceiver();
 		this.coverFilter = new IntentFilter(MyIntents.ACTION_COVER_FINISHED);
@@ -391,7 +389,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 			booksCursor.close();
 		httpClientProvider.destroy();
 		this.bookDownloadprovider.destroy();
-		unregisterReceiver(this.RDReceiver);
+		unregisterReceiver(this.resumeDownloadReceiver);
 		unregisterReceiver(coverReceiver);
 		unregisterReceiver(storageReceiver);
 	}
@@ -494,8 +492,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		BookOperation op = (BookOperation) item.getMenuInfo();
-		int itemid = item.getItemId();
-		switch (itemid) {
+		switch (item.getItemId()) {
 		case CMD_READ_BOOK: {
 			onReadBook(op.doRead(), op.getOnEventView());// 开始读书
 			break;
@@ -585,8 +582,8 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-					String uid = String.valueOf(BookShelfManager.getInstance().getSchoolId(this));
-					userName = uid + "_" + encodeUserName;
+					String schoolId = String.valueOf(BookShelfManager.getInstance().getSchoolId(this));
+					userName = schoolId + "_" + encodeUserName;
 					intent.putExtra("extra_user_name", userName);
 					intent.putExtra("extra_cloud_svr", "http://cloud.example/cloud");
 				}
@@ -611,8 +608,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 				book.bookProtocol = dlIndex.getBookProtocol();
 				if (book.bookProtocol == null)
 					return;
-				boolean flag = shelfDao.updateBookProtocol(book_id, book.bookProtocol);
-				if (flag)
+				if (shelfDao.updateBookProtocol(book_id, book.bookProtocol))
 					deleteTempFile(book);
 			} else
 				return;
@@ -627,8 +623,8 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 				userName = "unRegister";
 			} else {
 				userName = userName.replace(" ", "");
-				String uid = String.valueOf(BookShelfManager.getInstance().getSchoolId(this));
-				userName = uid + "_" + userName;
+				String schoolId = String.valueOf(BookShelfManager.getInstance().getSchoolId(this));
+				userName = schoolId + "_" + userName;
 			}
 			this.pathClient.setUserName(userName);
 			this.pathClient.setUniqueId(this.uniqueId);
@@ -761,9 +757,9 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 	@Override
 	public void onShowDetail(int book_id, BookView event_view) {
 		LayoutInflater factory_detail = LayoutInflater.from(this);
-		View view2 = factory_detail.inflate(R.layout.book_detail3, null);
-		viewBookInfo(view2, event_view.getBook());
-		new AlertDialog.Builder(this).setTitle(R.string.book_detail_title).setView(view2)
+		View detailView = factory_detail.inflate(R.layout.book_detail3, null);
+		viewBookInfo(detailView, event_view.getBook());
+		new AlertDialog.Builder(this).setTitle(R.string.book_detail_title).setView(detailView)
 				.setPositiveButton(R.string.close, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 					}
@@ -957,8 +953,8 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 			book.pdzUrl = book.bookProtocol;
 			bookDownloadprovider.addTask(book, shelfDao, event_view, ConstantModule.USER_AGENT,
 					ConstantModule.LoginName, ConstantModule.LoginPw);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		event_view.setProgressColor(false);
 		if (event_view.getBook().completed == 2) {
@@ -1401,7 +1397,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 					return;
 			}
 			Book book = new Book();
-			book.ssid = StringUtil.parseInt((response.getSSId()));
+			book.ssid = StringUtil.parseInt(response.getSSId());
 			book.bookProtocol = protocol;
 			book.title = response.getBookName();
 			if (response.getMediaType() != null && response.getMediaType().equals("book/epubpdg")) {
@@ -1414,10 +1410,9 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 				int pos = url.lastIndexOf('/');
 				if (pos > -1) {
 					// 对下载地址中的文件名进行URL编码
-					String s1 = url.substring(0, pos + 1);
-					String s2 = url.substring(pos + 1);
-					String urlStr = s1 + URLEncoder.encode(s2, "utf-8");
-					url = urlStr;
+					String prefix = url.substring(0, pos + 1);
+					String fileName = url.substring(pos + 1);
+					url = prefix + URLEncoder.encode(fileName, "utf-8");
 				}
 				book.pdzUrl = url;
 				// The task is queued through this handler, so addTask runs in handleMessage on the
@@ -1445,7 +1440,7 @@ public class BookShelf extends AbsSearchActivity implements BookOperation.BookVi
 			// A code of 300, either passed in directly or inside the response, starts the
 			// path-renewal flow. Any other error marks the book 2 and notifies its view, and does
 			// this only once per book.
-			if (code == 300 || response != null && response.getErrorCode() == 300) {
+			if (code == PATH_EXPIRED || response != null && response.getErrorCode() == PATH_EXPIRED) {
 				if (pathExpiredListener != null) {
 					pathExpiredListener.onPathExpired();
 				}
