@@ -435,8 +435,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 			finish();
 		} else if (id == R.id.ivSpeak) {
 			Intent intent = new Intent(this, SpeechActivity.class);
-			// The literal 100 matches SPEECH_ACTIVITY_REQUEST, which onActivityResult checks.
-			startActivityForResult(intent, 100);
+			startActivityForResult(intent, SPEECH_ACTIVITY_REQUEST);
 		} else if (id == com.gartetor.R.id.etSearch) {
 			gotoSeachChannel();
 		} else if (id == R.id.llSearch) {
