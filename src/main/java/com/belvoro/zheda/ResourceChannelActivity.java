@@ -504,7 +504,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
     	}
     	if(channel == CHANNEL_VIDEO){
     		for(Map<String, Object> map : list){
-	        	VideoSeriesInfo videoInfo = (com.elnoren.video.document.VideoSeriesInfo) map.get("videoInfo");
+	        	VideoSeriesInfo videoInfo = (VideoSeriesInfo) map.get("videoInfo");
 	        	if(videoInfo == null){
 	        		return ;
 	        	}
@@ -746,7 +746,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
         int ires = -1;
         try {
             Log.d(TAG, "get-CategoryName");
-            com.elnoren.video.parser.XmlParserFactory xmlParserTop = new com.elnoren.video.parser.XmlParserFactory();
+            XmlParserFactory xmlParserTop = new XmlParserFactory();
              xmlParserTop.getRequestFile(url);
             ires = xmlParserTop.getResponse();
              // Any non-zero response code returns null before parsing. The log lines tell -1, 1
