@@ -574,7 +574,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 
 	protected void onSearchButtonPressed() {
 		String keyWord = etSearch.getText().toString();
-		String utf8KeyWord = null;
+		String encodedKeyWord = null;
 		if(keyWord == null || keyWord.equals("")){
 			ToastManager.showTextToast(this, "请输入搜索内容");
 			return;
@@ -582,14 +582,14 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 			
 			lastSearchKeyWord = keyWord;
 			try {
-				// Despite the variable name, the keyword is percent-encoded as GBK. If that
-				// charset is unsupported, the value stays null and doSearch receives null.
-				utf8KeyWord = URLEncoder.encode(keyWord, "GBK");
+				// The keyword is percent-encoded as GBK. If that charset is unsupported, the
+				// value stays null and doSearch receives null.
+				encodedKeyWord = URLEncoder.encode(keyWord, "GBK");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			
-			doSearch(utf8KeyWord);
+			doSearch(encodedKeyWord);
 		}
 	}
 	
