@@ -521,25 +521,25 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
     			if(hotBook == null){
             		return ;
             	}
-            	// Holds an id, not an address: dxNumber, magid or npid, depending on the channel. It
-            	// names the cached cover file and is later the key copyCover2BookFolder looks up.
-            	// It stays null for any other channel.
-            	String coverUrl = null;
+            	// dxNumber, magid or npid, depending on the channel. It names the cached cover file
+            	// and is later the key copyCover2BookFolder looks up. It stays null for any other
+            	// channel.
+            	String coverId = null;
             	if (channel == CHANNEL_BOOK) {
-					coverUrl = getDxNumber(hotBook);
+					coverId = getDxNumber(hotBook);
 				} else if (channel == CHANNEL_JOURNAL) {
-					coverUrl = hotBook.getMagid();
+					coverId = hotBook.getMagid();
 				} else if (channel == CHANNEL_NEWSPAPER) {
-					coverUrl = hotBook.getNpid();
+					coverId = hotBook.getNpid();
 				}
-				if (imageCache.getLocalImgByPath(PathUtil.getLocalResourceCoverPath(coverUrl)) == null) {
-					downloadCover(hotBook.getImgLink(), coverUrl,channel);
+				if (imageCache.getLocalImgByPath(PathUtil.getLocalResourceCoverPath(coverId)) == null) {
+					downloadCover(hotBook.getImgLink(), coverId,channel);
 				}
         	}
     	}
     }
 
-    private void downloadCover(final String coverUrl, final String imagePath,
+    private void downloadCover(final String coverUrl, final String coverId,
 			final int channel) {
 		WebImgDownlaodTask downloadTask = new WebImgDownlaodTask(getApplicationContext());
 		downloadTask.setFromResource(true);
@@ -555,7 +555,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 				}
 			}
 		});
-		String filePath = PathUtil.getLocalResourceCoverPath(imagePath);
+		String filePath = PathUtil.getLocalResourceCoverPath(coverId);
 		downloadTask.execute(coverUrl,filePath);
 	}
 
