@@ -1152,9 +1152,9 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 				// isLoading covers only the detail lookup. A null result ends the request without
 				// starting a download.
 				isLoading = false;
-				String detailUrl = (String)result;
-				if(detailUrl != null){
-					downloadBook(detailUrl,dxNumber,d);
+				String downloadUrl = (String)result;
+				if(downloadUrl != null){
+					downloadBook(downloadUrl,dxNumber,d);
 					StatWrapper.onDownloadBook(ResourceChannelActivity.this);
 				}
 			}
