@@ -28,14 +28,14 @@ public class PrepareDetailUrlTask extends MyAsyncTask<String, Void, String>{
 
 	@Override
 	protected String doInBackground(String... params) {
-		String mDetailUrl = params[0];
-		String mDownloadUrl = null;
+		String detailUrl = params[0];
+		String downloadUrl = null;
 		String url = null;
 		try{
 			List<BookDetailUrlInfo> tempList = new ArrayList<BookDetailUrlInfo>();
 			
-			Log.w("wsg", "phone's detailUrl = " + mDetailUrl);
-			JsonParser.getISBNDetailUrl(mDetailUrl, tempList, new SearchResultInfo());
+			Log.w("wsg", "phone's detailUrl = " + detailUrl);
+			JsonParser.getISBNDetailUrl(detailUrl, tempList, new SearchResultInfo());
 
 			// 如果temp的长度大于0，则取出0下标的实体
 			if(tempList.size() > 0){
@@ -48,8 +48,8 @@ public class PrepareDetailUrlTask extends MyAsyncTask<String, Void, String>{
 					String downUrl = bookDetailUrlInfo.getDownurl();
 					if (downUrl.startsWith(ScholarshipWebInterfaces.PROTOCOL_BOOK_READ_URL)) {
 						downUrl = downUrl.replace(ScholarshipWebInterfaces.PROTOCOL_BOOK_READ_URL, "");
-						mDownloadUrl = downUrl;
-						url = getDownloadUrl(new String(mDownloadUrl));
+						downloadUrl = downUrl;
+						url = getDownloadUrl(new String(downloadUrl));
 					}
 				} else {
 					String epubDownUrl = bookDetailUrlInfo.getEpuburl();
@@ -63,8 +63,8 @@ public class PrepareDetailUrlTask extends MyAsyncTask<String, Void, String>{
 							coverUrl = bookDetailUrlInfo.getEpuburl() + "&coverurl=" + bookInfo.getImgLink();
 						}
 						// 去掉协议头后做url编码处理
-						mDownloadUrl = coverUrl.replace(ScholarshipWebInterfaces.PROTOCOL_BOOK_DOWNLOAD_URL, "");
-						url = getDownloadUrl(new String(mDownloadUrl));
+						downloadUrl = coverUrl.replace(ScholarshipWebInterfaces.PROTOCOL_BOOK_DOWNLOAD_URL, "");
+						url = getDownloadUrl(new String(downloadUrl));
 					}
 				}
 			}

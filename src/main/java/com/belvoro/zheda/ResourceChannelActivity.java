@@ -1118,8 +1118,8 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 			// "dxNumber=123&d=".
 			String dxNumberUrl = "dxNumber="+ dxNumber;
 			String dUrl = "&d="+d;
-			String mDetailUrl = ScholarshipWebInterfaces.BOOK_DETAIL_URL + dxNumberUrl +dUrl;
-			prepareDetailUrlFromNet(bookInfo, mDetailUrl, dxNumber,d);
+			String detailUrl = ScholarshipWebInterfaces.BOOK_DETAIL_URL + dxNumberUrl +dUrl;
+			prepareDetailUrlFromNet(bookInfo, detailUrl, dxNumber,d);
 		}
 	}
 	
@@ -1143,7 +1143,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 	}
 	
 	private void prepareDetailUrlFromNet(final BookInfo bookInfo,
-			String mDetailUrl, final String dxNumber,final String d) {
+			String detailUrl, final String dxNumber,final String d) {
 		PrepareDetailUrlTask prepareDetailUrlTask = new PrepareDetailUrlTask();
 		prepareDetailUrlTask.setAsyncTaskListener(new AsyncTaskListenerImpl(){
 
@@ -1160,7 +1160,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 			}
 		});
 		prepareDetailUrlTask.setBookInfo(bookInfo);
-		prepareDetailUrlTask.execute(mDetailUrl);
+		prepareDetailUrlTask.execute(detailUrl);
 	}
 	
    
