@@ -98,9 +98,7 @@ public class PrepareDetailUrlTask extends MyAsyncTask<String, Void, String>{
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			StringBuffer bookURL = stringBuffer.append(encode);
-			String downloadUrl = bookURL.toString();
-			return downloadUrl;
+			return stringBuffer.append(encode).toString();
 		}
 		return downUrl;
 	}

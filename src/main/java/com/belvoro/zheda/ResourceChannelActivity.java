@@ -1249,9 +1249,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            StringBuffer sBuffer = sBuffer1.append(string);
-            String downloadUrl = sBuffer.toString();
-            downUrl = downloadUrl;
+            downUrl = sBuffer1.append(string).toString();
         }
         return downUrl;
     }
