@@ -1242,14 +1242,14 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
         	int length = downUrl.length();
             String beforIndex = downUrl.substring(0, index + 9);
             String afterIndex = downUrl.substring(index + 9, length);
-            StringBuffer sBuffer1 = new StringBuffer(beforIndex);
-            String string = null;
+            StringBuffer stringBuffer = new StringBuffer(beforIndex);
+            String encode = null;
             try {
-                string = URLEncoder.encode(afterIndex, "gb2312");
+                encode = URLEncoder.encode(afterIndex, "gb2312");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            downUrl = sBuffer1.append(string).toString();
+            downUrl = stringBuffer.append(encode).toString();
         }
         return downUrl;
     }
