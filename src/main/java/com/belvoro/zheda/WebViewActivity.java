@@ -48,9 +48,9 @@ public class WebViewActivity extends WebAppWebViewer implements
 			if (url.toUpperCase().contains(loginPrex)) {
 				// The page after login is the back url, wherever the marker stands; a link without
 				// one comes back to the page shown now.
-				int backUrl = url.toUpperCase().indexOf(loginPrex2.toUpperCase());
-				redirectUrl = backUrl < 0 ? webClient.getWebView().getUrl()
-						: url.substring(backUrl + loginPrex2.length());
+				int backUrlIndex = url.toUpperCase().indexOf(loginPrex2.toUpperCase());
+				redirectUrl = backUrlIndex < 0 ? webClient.getWebView().getUrl()
+						: url.substring(backUrlIndex + loginPrex2.length());
 				login();
 				return;
 			} else if (url.toUpperCase().contains(scholarShipPrex)) {
@@ -79,7 +79,7 @@ public class WebViewActivity extends WebAppWebViewer implements
 	 * offline, it shows the no-network toast.
 	 */
 	private boolean pleaseLoginFirst() {
-		boolean pleaseLoginFirst = true;
+		boolean isLogin = true;
 		if (SaveLoginInfo.getMode(context) == SaveLoginInfo.UNLOGIN) {
 			new AlertDialog.Builder(context)
 					.setTitle(R.string.please_login)
@@ -98,12 +98,12 @@ public class WebViewActivity extends WebAppWebViewer implements
 								}
 							}).setNegativeButton(R.string.no, null).create()
 					.show();
-			pleaseLoginFirst = false;
+			isLogin = false;
 		} else if (SaveLoginInfo.getMode(context) == SaveLoginInfo.LOGIN_OFFLINE) {
 			ToastManager.showNoNetWorkMessage(context);
-			pleaseLoginFirst = false;
+			isLogin = false;
 		}
-		return pleaseLoginFirst;
+		return isLogin;
 	}
 
 	@Override
