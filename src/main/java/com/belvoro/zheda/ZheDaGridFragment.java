@@ -162,8 +162,7 @@ public class ZheDaGridFragment extends Fragment implements View.OnClickListener 
 
 	public static ZheDaGridFragment getInstance() 
 	{
-		ZheDaGridFragment zheDaGridFragment = new ZheDaGridFragment();
-		return zheDaGridFragment;
+		return new ZheDaGridFragment();
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
