@@ -194,8 +194,8 @@ public class ZheDaGridFragment extends Fragment implements View.OnClickListener 
 		View itemView = view.findViewById(parentViewRes);
 		ImageView ivCover = (ImageView) itemView.findViewById(R.id.ivItemCover);
 		ivCover.setImageResource(mThumbIds[i]);
-		TextView tvLibrarySearch = (TextView) itemView.findViewById(R.id.tvItemTitle);
-		tvLibrarySearch.setText(mThumbNames[i]);
+		TextView tvItemTitle = (TextView) itemView.findViewById(R.id.tvItemTitle);
+		tvItemTitle.setText(mThumbNames[i]);
 		
 		itemView.setOnClickListener(this);
     }
