@@ -73,8 +73,8 @@ public class ReadListenActivity extends DefaultFragmentActivity {
 			tvTitle.setText(getArguments().getString("title"));
 			// The header's done button is hidden, and its left button is reused as the home button
 			// that closes this screen.
-			View ivSetting = contentView.findViewById(R.id.btnDone);
-			ivSetting.setVisibility(View.GONE);
+			View btnDone = contentView.findViewById(R.id.btnDone);
+			btnDone.setVisibility(View.GONE);
 			Button btnHome = (Button) contentView
 					.findViewById(com.gartetor.R.id.btnLeft);
 			btnHome.setVisibility(View.VISIBLE);
