@@ -282,8 +282,8 @@ public class MainActivity extends DefaultFragmentActivity implements
 			startActivity(downLoad);
 			overridePendingTransition(com.gartetor.core.R.anim.slide_in_bottom, R.anim.hold);
 		} else if (itemTag.equals(TAG_SETTING)) {
-			Intent downLoad = new Intent(this, SettingsActivity.class);
-			startActivity(downLoad);
+			Intent intent = new Intent(this, SettingsActivity.class);
+			startActivity(intent);
 			overridePendingTransition(com.gartetor.core.R.anim.slide_in_bottom, R.anim.hold);
 		} else if (itemTag.equals(TAG_SUBSCRIPTION)) {
 			mMenuListAdapter.showContentFragment(position);
