@@ -435,8 +435,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 			finish();
 		} else if (id == R.id.ivSpeak) {
 			Intent intent = new Intent(this, SpeechActivity.class);
-			// The literal 100 matches SPEECH_ACTIVITY_REQUEST, which onActivityResult checks.
-			startActivityForResult(intent, 100);
+			startActivityForResult(intent, SPEECH_ACTIVITY_REQUEST);
 		} else if (id == com.gartetor.R.id.etSearch) {
 			gotoSeachChannel();
 		} else if (id == R.id.llSearch) {
@@ -505,7 +504,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
     	}
     	if(channel == CHANNEL_VIDEO){
     		for(Map<String, Object> map : list){
-	        	VideoSeriesInfo videoInfo = (com.elnoren.video.document.VideoSeriesInfo) map.get("videoInfo");
+	        	VideoSeriesInfo videoInfo = (VideoSeriesInfo) map.get("videoInfo");
 	        	if(videoInfo == null){
 	        		return ;
 	        	}
@@ -522,25 +521,25 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
     			if(hotBook == null){
             		return ;
             	}
-            	// Holds an id, not an address: dxNumber, magid or npid, depending on the channel. It
-            	// names the cached cover file and is later the key copyCover2BookFolder looks up.
-            	// It stays null for any other channel.
-            	String coverUrl = null;
+            	// dxNumber, magid or npid, depending on the channel. It names the cached cover file
+            	// and is later the key copyCover2BookFolder looks up. It stays null for any other
+            	// channel.
+            	String coverId = null;
             	if (channel == CHANNEL_BOOK) {
-					coverUrl = getDxNumber(hotBook);
+					coverId = getDxNumber(hotBook);
 				} else if (channel == CHANNEL_JOURNAL) {
-					coverUrl = hotBook.getMagid();
+					coverId = hotBook.getMagid();
 				} else if (channel == CHANNEL_NEWSPAPER) {
-					coverUrl = hotBook.getNpid();
+					coverId = hotBook.getNpid();
 				}
-				if (imageCache.getLocalImgByPath(PathUtil.getLocalResourceCoverPath(coverUrl)) == null) {
-					downloadCover(hotBook.getImgLink(), coverUrl,channel);
+				if (imageCache.getLocalImgByPath(PathUtil.getLocalResourceCoverPath(coverId)) == null) {
+					downloadCover(hotBook.getImgLink(), coverId,channel);
 				}
         	}
     	}
     }
 
-    private void downloadCover(final String coverUrl, final String imagePath,
+    private void downloadCover(final String coverUrl, final String coverId,
 			final int channel) {
 		WebImgDownlaodTask downloadTask = new WebImgDownlaodTask(getApplicationContext());
 		downloadTask.setFromResource(true);
@@ -556,7 +555,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 				}
 			}
 		});
-		String filePath = PathUtil.getLocalResourceCoverPath(imagePath);
+		String filePath = PathUtil.getLocalResourceCoverPath(coverId);
 		downloadTask.execute(coverUrl,filePath);
 	}
 
@@ -575,7 +574,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 
 	protected void onSearchButtonPressed() {
 		String keyWord = etSearch.getText().toString();
-		String utf8KeyWord = null;
+		String encodedKeyWord = null;
 		if(keyWord == null || keyWord.equals("")){
 			ToastManager.showTextToast(this, "请输入搜索内容");
 			return;
@@ -583,14 +582,14 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 			
 			lastSearchKeyWord = keyWord;
 			try {
-				// Despite the variable name, the keyword is percent-encoded as GBK. If that
-				// charset is unsupported, the value stays null and doSearch receives null.
-				utf8KeyWord = URLEncoder.encode(keyWord, "GBK");
+				// The keyword is percent-encoded as GBK. If that charset is unsupported, the
+				// value stays null and doSearch receives null.
+				encodedKeyWord = URLEncoder.encode(keyWord, "GBK");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			
-			doSearch(utf8KeyWord);
+			doSearch(encodedKeyWord);
 		}
 	}
 	
@@ -747,7 +746,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
         int ires = -1;
         try {
             Log.d(TAG, "get-CategoryName");
-            com.elnoren.video.parser.XmlParserFactory xmlParserTop = new com.elnoren.video.parser.XmlParserFactory();
+            XmlParserFactory xmlParserTop = new XmlParserFactory();
              xmlParserTop.getRequestFile(url);
             ires = xmlParserTop.getResponse();
              // Any non-zero response code returns null before parsing. The log lines tell -1, 1
@@ -1119,8 +1118,8 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 			// "dxNumber=123&d=".
 			String dxNumberUrl = "dxNumber="+ dxNumber;
 			String dUrl = "&d="+d;
-			String mDetailUrl = ScholarshipWebInterfaces.BOOK_DETAIL_URL + dxNumberUrl +dUrl;
-			prepareDetailUrlFromNet(bookInfo, mDetailUrl, dxNumber,d);
+			String detailUrl = ScholarshipWebInterfaces.BOOK_DETAIL_URL + dxNumberUrl +dUrl;
+			prepareDetailUrlFromNet(bookInfo, detailUrl, dxNumber,d);
 		}
 	}
 	
@@ -1144,7 +1143,7 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 	}
 	
 	private void prepareDetailUrlFromNet(final BookInfo bookInfo,
-			String mDetailUrl, final String dxNumber,final String d) {
+			String detailUrl, final String dxNumber,final String d) {
 		PrepareDetailUrlTask prepareDetailUrlTask = new PrepareDetailUrlTask();
 		prepareDetailUrlTask.setAsyncTaskListener(new AsyncTaskListenerImpl(){
 
@@ -1153,15 +1152,15 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
 				// isLoading covers only the detail lookup. A null result ends the request without
 				// starting a download.
 				isLoading = false;
-				String detailUrl = (String)result;
-				if(detailUrl != null){
-					downloadBook(detailUrl,dxNumber,d);
+				String downloadUrl = (String)result;
+				if(downloadUrl != null){
+					downloadBook(downloadUrl,dxNumber,d);
 					StatWrapper.onDownloadBook(ResourceChannelActivity.this);
 				}
 			}
 		});
 		prepareDetailUrlTask.setBookInfo(bookInfo);
-		prepareDetailUrlTask.execute(mDetailUrl);
+		prepareDetailUrlTask.execute(detailUrl);
 	}
 	
    
@@ -1243,16 +1242,14 @@ public class ResourceChannelActivity extends DefaultActivity implements View.OnC
         	int length = downUrl.length();
             String beforIndex = downUrl.substring(0, index + 9);
             String afterIndex = downUrl.substring(index + 9, length);
-            StringBuffer sBuffer1 = new StringBuffer(beforIndex);
-            String string = null;
+            StringBuffer stringBuffer = new StringBuffer(beforIndex);
+            String encode = null;
             try {
-                string = URLEncoder.encode(afterIndex, "gb2312");
+                encode = URLEncoder.encode(afterIndex, "gb2312");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            StringBuffer sBuffer = sBuffer1.append(string);
-            String downloadUrl = sBuffer.toString();
-            downUrl = downloadUrl;
+            downUrl = stringBuffer.append(encode).toString();
         }
         return downUrl;
     }

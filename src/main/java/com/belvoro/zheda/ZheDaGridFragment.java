@@ -162,8 +162,7 @@ public class ZheDaGridFragment extends Fragment implements View.OnClickListener 
 
 	public static ZheDaGridFragment getInstance() 
 	{
-		ZheDaGridFragment zheDaGridFragment = new ZheDaGridFragment();
-		return zheDaGridFragment;
+		return new ZheDaGridFragment();
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
@@ -195,8 +194,8 @@ public class ZheDaGridFragment extends Fragment implements View.OnClickListener 
 		View itemView = view.findViewById(parentViewRes);
 		ImageView ivCover = (ImageView) itemView.findViewById(R.id.ivItemCover);
 		ivCover.setImageResource(mThumbIds[i]);
-		TextView tvLibrarySearch = (TextView) itemView.findViewById(R.id.tvItemTitle);
-		tvLibrarySearch.setText(mThumbNames[i]);
+		TextView tvItemTitle = (TextView) itemView.findViewById(R.id.tvItemTitle);
+		tvItemTitle.setText(mThumbNames[i]);
 		
 		itemView.setOnClickListener(this);
     }
